@@ -1,0 +1,26 @@
+package com.allefen.soft.justplay;
+
+/**
+ * Polls until the playlist is rebuilt, then closes the file explorer.
+ */
+class FileExplorerWatchRunnable implements Runnable {
+	
+	final HomeActivity activity;
+	
+	FileExplorerWatchRunnable(HomeActivity activity) {
+		this.activity = activity; 
+	}
+	@Override
+	public void run() {
+		if ( activity.updatingPlaylist ) {
+			// Removing the callback stops the repeating poll.
+			activity.loadHandler.removeCallbacks(activity.loadTask);
+            activity.fileExplorerPopup.dismiss();
+		}
+		else {
+            	// Checks again every 1000 ms until updatingPlaylist becomes true.
+            	activity.loadHandler.postDelayed( activity.loadTask, 1000);
+		}
+	}
+
+}

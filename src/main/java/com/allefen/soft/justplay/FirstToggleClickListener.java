@@ -1,0 +1,23 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+/**
+ * Tapping the path text pauses or resumes its scrolling.
+ */
+class FirstToggleClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    FirstToggleClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.explorerPathText.isPaused()) {
+            activity.explorerPathText.resumeScroll();
+        } else {
+            activity.explorerPathText.pauseScroll();
+        }
+    }
+}

@@ -1,0 +1,3854 @@
+package com.allefen.soft.justplay;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.Visualizer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+import com.allefen.soft.justplay.audio.EqualizerHelper;
+import com.allefen.soft.justplay.service.MainService;
+import com.allefen.soft.justplay.util.AudioFileFilter;
+import com.allefen.soft.justplay.util.FileListUtil;
+import com.allefen.soft.justplay.util.Logger;
+import com.allefen.soft.justplay.util.Mp3FileFilter;
+import com.allefen.soft.justplay.util.NotificationHelper;
+import com.allefen.soft.justplay.util.OggFileFilter;
+import com.allefen.soft.justplay.util.TimeFormatter;
+import com.allefen.soft.justplay.util.WavFileFilter;
+import com.allefen.soft.justplay.util.dialog.AlertDialogs;
+import com.allefen.soft.justplay.util.dialog.EqualizerDialog;
+import com.allefen.soft.justplay.util.list.DoubleTapListener;
+import com.allefen.soft.justplay.util.list.FileListAdapterTp05b02;
+import com.allefen.soft.justplay.util.list.FileListAdapterTp05c02;
+import com.allefen.soft.justplay.util.list.ItemMarker;
+import com.allefen.soft.justplay.util.list.ItemMoveListener;
+import com.allefen.soft.justplay.util.list.ItemRemover;
+import com.allefen.soft.justplay.util.list.ItemTapListener;
+import com.allefen.soft.justplay.util.list.ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap;
+import com.allefen.soft.justplay.util.list.ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap;
+import com.allefen.soft.justplay.util.list.ThumbListAdapter;
+import com.allefen.soft.justplay.util.list.ThumbListAdapterB;
+import com.allefen.soft.justplay.view.custom.ScrollTextView03;
+import com.allefen.soft.justplay.view.custom.VisualizerRenderer;
+import com.allefen.soft.justplay.visualizer.BitmapHelper;
+import com.allefen.soft.justplay.visualizer.VisualizerHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class HomeActivity extends Activity {
+
+	ImageButton forwardButton;
+	ImageButton backwardButton;
+	private ImageButton playButton;
+	private ImageButton stopButton;
+	private ImageButton nextButton;
+	private ImageButton previousButton;
+
+	private ImageButton repeatButton;
+	ImageButton shuffleButton;
+
+	private List rawFullPaths;
+	private List rawNames;
+	List filteredFullPaths;
+	List filteredNames;
+	private String parentFullPath;
+	private String currentFullPath;
+
+	private static HomeActivity instance;
+	private ImageButton uiSwitchButton;
+	private LinearLayout controlsPortion1Layout;
+	private LinearLayout controlsPortion2Layout;
+	LinearLayout footerLayout;
+	ScrollTextView03 footerText;
+	private String[] filterNames;
+
+	List playlistPaths;
+	List playlistFileNames;
+	List playlistTitles;
+	private List shuffleOrder;
+
+	int repeatMode;
+
+	private ArrayList scannedPaths;
+	ArrayList pendingPaths;
+
+	private RelativeLayout mediaPlayerLayout;
+	private RelativeLayout dummyLayout;
+
+	private ImageView backgroundImage;
+	private ImageButton appButton;
+	private TextView appNameText;
+	TextView separatorText;
+	ScrollTextView03 mediaNameText;
+	private ImageButton menuButton;
+	private ImageView albumThumb;
+	private LinearLayout bodyLayout;
+	ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap playlistView;
+	private LinearLayout adLayout;
+	private LinearLayout mediaControlLayout;
+	ScrollView equalizerScroll;
+	LinearLayout equalizerLayout;
+	private LinearLayout durationLayout;
+	TextView currentDurationText;
+	TextView totalDurationText;
+	private LinearLayout durationSeekLayout;
+	SeekBar progressSeekBar;
+	private LinearLayout repeatShuffleLayout;
+
+	private AdView playerAdView = null;
+
+	AdView explorerAdView = null;
+
+	View volumeItemView = null;
+	View menuItemView = null;
+	ListView menuListView = null;
+
+	ScrollTextView03 explorerPathText = null;
+	ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap explorerListView = null;
+	private TextView filterSpinnerText = null;
+	private LinearLayout footerLayoutPlaceholder = null;
+	ScrollTextView03 explorerFooterText = null;
+	private boolean pendingSelectionFlag = false;
+	private boolean addingMedia = false;
+	private boolean playbackStarted = false;
+	private int singleTapIndex = 0;
+	int filterIndex = 0;
+	private boolean progressRunning = false;
+	private boolean shuffleInitialized = false;
+	int shuffleIndex = 0;
+	int shuffleBase = shuffleIndex;
+	int effectiveIndex = 0;
+	private String currentPath = "";
+	private String currentFileName = "";
+	private String currentTitle = "";
+	int mediaIndex = 0;
+	int playlistSize = 0;
+	int skippedCount = 0;
+	private String statusText = "Welcome :)";
+	boolean startedFlag = false;
+	int currentPosition = 0;
+	int duration = 0;
+	private int seekStepMs = 5000;
+	boolean shuffleEnabled = false;
+	boolean seekActive = false;
+	boolean playbackActive = true;
+	boolean seekPending = false;
+	boolean completedFlag = false;
+	boolean reachedStart = false;
+	private boolean volumeToggled = false;
+	boolean bootstrapped = false;
+	private boolean restoreVolumeOnResume = true;
+	private boolean restorePathOnResume = true;
+	private boolean windowPositionKnown = false;
+	private Point menuButtonScreenPos = null;
+	private Point menuButtonSize = null;
+
+	PopupWindow menuPopup = null;
+	boolean menuOpen = false;
+	PopupWindow playbackMenuPopup = null;
+	boolean playbackMenuOpen = false;
+	PopupWindow volumeMenuPopup = null;
+	boolean volumeMenuOpen = false;
+	PopupWindow playlistMenuPopup = null;
+	boolean playlistMenuOpen = false;
+	PopupWindow fileExplorerPopup = null;
+	boolean fileExplorerOpen = false;
+	PopupWindow addMediaPopup = null;
+	boolean addMediaMenuOpen = false;
+	PopupWindow equalizerPopup = null;
+	boolean spinnerOpen = false;
+	
+	Handler uiHandler = new Handler();
+
+	private int layoutMode = 0;
+	
+	private List folderIcons = new ArrayList();
+	private List wavIcons = new ArrayList();
+	private List mp3Icons = new ArrayList();
+	private List oggIcons = new ArrayList();
+	
+	private List addFolderIcons = new ArrayList();
+	private List addWavIcons = new ArrayList();
+	private List addMp3Icons = new ArrayList();
+	private List addOggIcons = new ArrayList();
+
+	boolean hideToStatusBarPrompt = false;
+	boolean updatingPlaylist = false;
+	boolean equalizerReady = false;
+	boolean visualizerReady = false;
+	
+	VisualizerRenderer visualizerRenderer = null;
+
+	private final long seekDelayMs = 100l;
+	Handler seekHandler = new Handler();
+	Runnable seekTask = new SeekRunnable(this);
+	
+	private final long progressDelayMs = 100l;
+	Handler progressHandler = new Handler();
+	Runnable progressTask = new ProgressRunnable(this);
+	
+	private final long spinnerDelayMs = 100l;
+	Handler scrollHandler = new Handler();
+	Runnable scrollTask = new ScrollRunnable(this);
+	
+	private final long footerDelayMs = 100l;
+	Handler titleHandler = new Handler();
+	Runnable titleTask = new TitleRunnable(this);
+
+	private final long statusDelayMs = 100l;
+	Handler equalizerHandler = new Handler();
+	Runnable equalizerTask = new EqualizerRunnable(this);
+	
+	EqualizerDialog equalizerDialog = null;
+	
+	private ItemMarker dragListener = new PlaylistDragListener(this);
+	
+	private ItemMoveListener dropListener = new PlaylistDropListener(this);
+	
+	private ItemRemover removeListener = new PlaylistRemoveListener(this);
+	
+	private ItemTapListener playlistSingleTapListener = new PlaylistSingleTapListener(this);
+	
+	private ItemTapListener explorerSingleTapListener = new ExplorerSingleTapListener(this);
+	
+	private DoubleTapListener explorerDoubleTapListener = new ExplorerDoubleTapListener(this);
+	
+	Runnable addTask = new AddMediaRunnable(this);
+	
+	private List selectedIndices = null;
+	
+	private Handler selectionHandler = new Handler();
+	
+	private Runnable selectionTask = new SelectionRunnable(this);
+	
+	Handler notifyHandler = new Handler();
+	
+	Runnable notifyTask = new NotifyRunnable(this);
+	
+	private Handler refreshHandler = new Handler();
+	
+	private Runnable refreshTask = new RefreshRunnable(this);
+	
+	Handler loadHandler = new Handler();
+	
+	Runnable loadTask = new LoadRunnable(this);
+	
+	private Thread.UncaughtExceptionHandler crashHandlerHook = new CrashHandler(this);
+	
+	Handler preparseHandler = new Handler();
+	
+	Runnable preparseTask = new PreparseRunnable(this);
+	
+	Handler startHandler = new Handler();
+	
+	Runnable startTask = new StartRunnable(this);
+	
+	private String notifyCommand = "";
+	
+	private BroadcastReceiver commandReceiver = new CommandReceiver(this);
+	
+	/**
+        Method   :   private LinearLayout buildEqualizerBands(LinearLayout equalizerLayout)
+        Parameter:   Parameter at index - 0: LinearLayout equalizerLayout;
+        Return   :   equalizerLayout <LinearLayout>
+        Description  :   This private method adds a frequency label and a level
+        seek bar for every equalizer band to the given layout.
+     */
+    @SuppressWarnings("deprecation")
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	private LinearLayout buildEqualizerBands(LinearLayout equalizerLayout)
+    {
+    	// The equalizer is enabled only while band data is read and is disabled again at the end.
+    	// Its enabled state during playback is set by updateEqualizerState.
+    	MainService.getEqualizer().setEnabled(true);
+    	
+    	short nbrOfBands = MainService.getEqualizer().getNumberOfBands();
+		short minEqualizerLevel = MainService.getEqualizer().getBandLevelRange()[0];
+		short maxEqualizerLevel = MainService.getEqualizer().getBandLevelRange()[1];
+
+		// This adds one frequency label and one row of min label, seek bar and max label per band,
+		// in band order.
+		for(short i = 0; i < nbrOfBands; i++) {
+		    // Equalizer - Unit label
+		    TextView eqFreqText = new TextView(this);
+		    eqFreqText.setTextColor(getResources().getColor(R.color.fnt_2nd_default));
+		    eqFreqText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		    eqFreqText.setGravity(Gravity.CENTER_HORIZONTAL);
+		    // getCenterFreq is in milliHertz, so dividing by 1000 gives Hz.
+		    eqFreqText.setText(new StringBuilder(String.valueOf(MainService.getEqualizer().getCenterFreq(i)/1000)).append(" Hz").toString());
+		    equalizerLayout.addView(eqFreqText);
+
+		    LinearLayout row = new LinearLayout(this);
+		    row.setOrientation(LinearLayout.HORIZONTAL);
+
+		    TextView eqMinDbText = new TextView(this);
+		    eqMinDbText.setTextColor(getResources().getColor(R.color.fnt_2nd_default));
+		    eqMinDbText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		    // Band levels are in millibels, so dividing by 100 gives whole dB, truncated.
+		    eqMinDbText.setText(new StringBuilder(String.valueOf(minEqualizerLevel / 100)).append(" dB").toString());
+
+		    TextView eqMaxDbText = new TextView(this);
+		    eqMaxDbText.setTextColor(getResources().getColor(R.color.fnt_2nd_default));
+		    eqMaxDbText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		    eqMaxDbText.setText(new StringBuilder(String.valueOf(maxEqualizerLevel / 100)).append(" dB").toString());
+
+		    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		    layoutParams.weight = 1.0F;
+
+		    // Equalizer - Bar
+		    SeekBar bar = new SeekBar(this);
+		    bar.setLayoutParams(layoutParams);
+		    bar.setOnSeekBarChangeListener(new EqualizerBandSeekListener(this, i, minEqualizerLevel));
+		    // The bar runs from 0 to max - min. The listener gets minEqualizerLevel so it can map
+		    // progress back to a level, as progress + min.
+		    bar.setMax(maxEqualizerLevel - minEqualizerLevel);
+		    bar.setProgress(MainService.getEqualizer().getBandLevel(i));
+
+		    row.addView(eqMinDbText);
+		    row.addView(bar);
+		    row.addView(eqMaxDbText);
+
+		    equalizerLayout.addView(row);
+		}
+		MainService.getEqualizer().setEnabled(false);
+        
+		return equalizerLayout;
+    }
+    
+    public static HomeActivity getInstance(){
+        return instance;
+    }
+	
+	/**
+        Method   :   private void handleVolumeKey(int keyCode, KeyEvent event)
+        Parameter:   Parameter at index - 0: int keyCode;
+                     Parameter at index - 1: KeyEvent event;
+        Return   :   None
+        Description  :   This private method unmutes the volume, or else
+        raises or lowers it for the volume keys.
+     */
+    private void handleVolumeKey(int keyCode, KeyEvent event)
+    {
+	    // A volume key while muted first restores sound. It does not change the level.
+	    if(MainService.volumeController.isMuted())
+        {
+            MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
+            MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+        }
+        else
+        if(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
+        {
+        	MainService.volumeController.volumeUp(true);
+        }
+        else
+        if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
+        {
+        	MainService.volumeController.volumeDown(true);
+        }
+        
+        MainService.volumeController.updateVolume();
+    }
+    
+    /**
+        Method   :   private void onPlaylistItemTap(int position, View v)
+        Parameter:   Parameter at index - 0: int position;
+                     Parameter at index - 1: View v;
+        Return   :   None
+        Description  :   This private method for on tap over playlist items.
+     */
+    private void onPlaylistItemTap(int position, View v)
+    {
+        mediaIndex = position;
+        effectiveIndex = mediaIndex;
+        
+        if(shuffleEnabled)
+            updateShuffleIndex();
+        
+        prepareForPlayback(true);
+        restartPlayback();
+        
+        Logger.log("TAG_JUST_PLAY", "================================================");
+        
+        Logger.log("TAG_JUST_PLAY", "job__lsVwBody__onSingleTapText>>>>currentEffectiveMediaIndex: "+effectiveIndex);
+        Logger.log("TAG_JUST_PLAY", "job__lsVwBody__onSingleTapText>>>>currentMediaIndex: "+mediaIndex);
+        Logger.log("TAG_JUST_PLAY", "job__lsVwBody__onSingleTapText>>>>currentShuffleMediaIndex: "+shuffleIndex);
+        
+        Logger.log("TAG_JUST_PLAY", "================================================");
+    }
+    
+    /**
+        Method   :   private void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
+        Parameter:   Parameter at index - 0: ListView volumeItemView;
+                     Parameter at index - 1: int volumeOffIndex;
+        Return   :   None
+        Description  :   This private method refreshes the icon and title of
+        the volume menu item.
+     */
+    private void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
+    {
+        // getChildAt counts visible rows only, so volumeOffIndex must be a visible position.
+        View itemArt = (View)volumeItemView.getChildAt(volumeOffIndex);
+
+        ImageView itemIcon = (ImageView)itemArt.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
+        TextView itemTitle = (TextView)itemArt.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
+
+        int vol_mono_current = MainService.volumeController.getVolume();
+        if(vol_mono_current == MainService.volumeController.getMinVolume())
+        {
+        	itemIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_volume_off));
+            itemTitle.setText(getResources().getString(R.string.menuitem_settings__sound__volume_off));	            	
+        }
+        else
+        if(MainService.volumeController.isMuted() == true)
+        {
+        	itemIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_volume_off));
+            itemTitle.setText(getResources().getString(R.string.menuitem_settings__sound__volume_off));
+        }
+        else
+        {
+        	itemIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_volume_on));
+            itemTitle.setText(getResources().getString(R.string.menuitem_settings__sound__volume_on));
+        }
+
+        volumeItemView.refreshDrawableState();
+    }
+    
+    /**
+        Method   :   void toggleMute()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method mutes the volume.
+     */
+    final void toggleMute()
+    {
+        // The volume is always muted here whatever the flag. The flag is only reset.
+        MainService.volumeController.setMuted(true);
+        
+        if(volumeToggled)
+        {
+        	volumeToggled = false;
+        	MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
+        }
+        else
+        {
+        	MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
+        }
+    }
+    
+    /**
+        Method   :   void toggleVolumeSetting()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method toggles mute/unmute of the volume.
+     */
+	final void toggleVolumeSetting()
+    {
+        // This flips the mute state first, then applies it. The second argument to applyVolume is
+        // false only on the first call after volumeToggled was set.
+        MainService.volumeController.setMuted(!MainService.volumeController.isMuted());
+        
+        if(volumeToggled)
+        {
+        	volumeToggled = false;
+        	if(MainService.volumeController.isMuted() == true)
+            {
+        		MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
+            }
+            else
+            {
+            	MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
+            	MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), false);
+            }
+        }
+        else
+        {
+        	if(MainService.volumeController.isMuted() == true)
+            {
+        		MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
+            }
+            else
+            {
+            	MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
+            	MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+            }
+        }
+    }
+    
+    /**
+        Method   :   void openFileExplorer()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method loads the content of the current folder
+        into the file explorer.
+     */
+    final void openFileExplorer()
+    {
+        titleHandler.removeCallbacks(titleTask);
+        explorerPathText.stop();
+        scrollHandler.removeCallbacks(scrollTask);
+        explorerFooterText.stop();
+        
+        explorerPathText.setText(parentFullPath);
+		explorerFooterText.setText(getResources().getString(R.string.status_help__add_media));
+		
+		titleHandler.postDelayed(titleTask, 100L);
+		scrollHandler.postDelayed(scrollTask, 100L);
+        
+		rawFullPaths = FileListUtil.listDirectoryEntries(parentFullPath, false);
+		rawNames = FileListUtil.listDirectoryNames(parentFullPath, false);
+        
+		refreshFileExplorer();
+    }
+    
+    /**
+        Method   :   void refreshFileExplorer()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method refreshes the file explorer with the
+        selected filename filter.
+     */
+    final void refreshFileExplorer()
+    {
+    	Logger.log("TAG_JUST_PLAY", "popUp_WindowFileExplorer>>>>Entry>>>>parentFullPath: "+parentFullPath);
+    	Logger.log("TAG_JUST_PLAY", "popUp_WindowFileExplorer>>>>Entry>>>>currentFullPath: "+currentFullPath);
+    	
+    	filterSpinnerText.setText(filterNames[filterIndex]);
+    	
+    	Logger.log("TAG_JUST_PLAY", ">>>>fileExplorer__filenameFilterDependedLoadUp>>>>filenameFilter: "+filterIndex);
+        
+		// Index 0 shares the raw lists instead of copying them. The other indices build fresh
+		// lists that addFilteredFiles fills.
+		if(filterIndex == 0)
+		{
+			filteredFullPaths = rawFullPaths;
+			filteredNames = rawNames;
+		}
+		else
+		{
+			filteredFullPaths = new ArrayList();
+			filteredNames = new ArrayList();
+		}
+        
+        List ext = new ArrayList();
+		switch(filterIndex)
+		{
+			case 0:
+				{
+					refreshFileExplorerList();
+			        if(fileExplorerPopup != null)
+			        	fileExplorerPopup.update();
+					break;
+				}
+			case 1:
+				ext.add("WAV");
+				ext.add("MP3");
+				ext.add("OGG");
+				addFilteredFiles(ext);
+				break;
+			case 2:
+				ext.add("WAV");
+				addFilteredFiles(ext);
+				break;
+			case 3:
+				ext.add("MP3");
+				addFilteredFiles(ext);
+				break;
+			case 4:
+				ext.add("OGG");
+				addFilteredFiles(ext);
+				break;
+		}
+        
+		Logger.log("TAG_JUST_PLAY", "========================lsExploList_FullPath--Begin========================");
+        Logger.log("TAG_JUST_PLAY", "lsExploList_FullPath.size(): "+filteredFullPaths.size());
+		for(String strFullPath : (List<String>)filteredFullPaths)
+        {
+            if(FileListUtil.isDirectory2(strFullPath) == true)
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>isDirectory:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
+            }
+            else
+            if(FileListUtil.isFile2(strFullPath) == true)
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>isFile:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
+            }
+            else
+            if(FileListUtil.isHidden2(strFullPath) == true)
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>isHidden:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
+            }
+            else
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>not Directory, not File, not Hidden:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
+            }
+        }
+		Logger.log("TAG_JUST_PLAY", "========================lsExploList_FullPath--End========================");
+    }
+    
+    /**
+        Method   :   void goToParentFolder()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method for go to parent folder.
+     */
+    final void goToParentFolder()
+    {
+        parentFullPath = FileListUtil.getParentPath(parentFullPath);
+        currentFullPath = "";
+        savePath();
+    }
+    
+    /**
+        Method   :   private void showEqualizerPopup()
+        Parameter:   None
+        Return   :   None
+        Description  :   This private method shows the equalizer bands in the
+        main layout if there is enough room, otherwise in a dialog.
+     */
+    private void showEqualizerPopup()
+    {
+    	if (MainService.getMediaPlayer() != null)
+    	{
+    		// Any previous dialog is closed first, so only one equalizer dialog exists at a time.
+    		if(equalizerDialog != null)
+    		{
+    			if(equalizerDialog.isShowing())
+        			equalizerDialog.dismiss();
+        		
+    			equalizerDialog = null;
+    		}
+        	
+        	// The density is cast to int before multiplying, so a 1.5 density counts as 1.
+        	int listViewItemHeight1 = (int)(((int)getResources().getDisplayMetrics().density) * getResources().getDimension(R.dimen.listview_item_height));
+        	
+        	// The bands are shown inline only when the body is taller than 8 list items. Otherwise
+        	// they go into a dialog.
+        	if(bodyLayout.getHeight() > listViewItemHeight1 * 5 + (listViewItemHeight1 * 3))
+        	{
+        		int bandCount=getBandCount();
+        		
+        		// With more than 3 bands the scroll area is capped at 3 item heights, and the rest
+        		// scrolls.
+        		if(bandCount > 3)
+            	{
+            		equalizerScroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+    	                    listViewItemHeight1 * 3));
+            	}
+            	
+            	buildEqualizerBands(equalizerLayout);
+        	}
+        	else
+        	{
+        		equalizerDialog = new EqualizerDialog(this, buildEqualizerBands(new LinearLayout(this)));
+        		equalizerDialog.show();
+        	}
+        }
+    }
+
+    /**
+        Method   :   private int getBandCount()
+        Parameter:   None
+        Return   :   Integer <Number of Tone Equalizer band>
+        Description  :   This private method gets the Number of
+        Tone Equalizer band.
+     */
+    @SuppressWarnings("deprecation")
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	private int getBandCount()
+    {
+    	int bandCount=0;
+        MainService.getEqualizer().setEnabled(true);
+
+        bandCount = MainService.getEqualizer().getNumberOfBands();
+
+        MainService.getEqualizer().setEnabled(false);
+        
+        return bandCount;
+    }
+    
+    /**
+        Method   :   void addSelectedMedia()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method adds all selected media 
+        files/folders to playlist.
+     */
+    final void addSelectedMedia()
+    {
+    	refreshHandler.post(refreshTask);
+    	
+        if(explorerListView.getAdapter() instanceof FileListAdapterTp05c02)
+		{
+        	FileListAdapterTp05c02 listAdapter = (FileListAdapterTp05c02)explorerListView.getAdapter();
+        	
+            selectedIndices = new ArrayList();
+            for(int i = 0; i < explorerListView.getCount(); i++)
+            {
+                if(listAdapter.isSelected(i) == true)
+                    selectedIndices.add(Integer.valueOf(i));
+            }
+            if(selectedIndices.size() > 0)
+            {
+            	Logger.log("TAG_JUST_PLAY", "========================job__addMedia--Begin========================");
+                
+                Logger.log("TAG_JUST_PLAY", ">>>>lsVwBody__FileExplorer.getCount(): "+explorerListView.getCount());
+                Logger.log("TAG_JUST_PLAY", ">>>>lsTotalCk.size(): "+selectedIndices.size());
+                
+                collectSelectedMedia();
+                
+                Logger.log("TAG_JUST_PLAY", "========================job__addMedia--End========================");
+            }
+		}
+    }
+    
+    /**
+        Method   :   private void collectSelectedMedia()
+        Parameter:   None
+        Return   :   None
+        Description  :   This private method collects all selected
+        media files/folders to a list.
+     */
+    private void collectSelectedMedia()
+    {
+        // The indices refer to filteredFullPaths and filteredNames. The filter must not change
+        // between selecting and collecting.
+        pendingPaths = new ArrayList();
+        for(int i = 0; i < selectedIndices.size(); i++)
+        {
+        	String strFullPath__buff = (String)filteredFullPaths.get(((Integer)selectedIndices.get(i)).intValue());
+            String strNameExt__buff = (String)filteredNames.get(((Integer)selectedIndices.get(i)).intValue());
+            Logger.log("TAG_JUST_PLAY", ">>>>strFullPath__buff: "+strFullPath__buff);
+            Logger.log("TAG_JUST_PLAY", ">>>>strNameExt__buff: "+strNameExt__buff);
+            List ext = new ArrayList();
+            // A folder is scanned with the filter that matches the current filter index. Index 0
+            // and index 1 both take every supported audio type.
+            if(FileListUtil.isDirectory2(strFullPath__buff) == true)
+            {
+                switch(filterIndex)
+                {
+                	case 0:
+                		scannedPaths = FileListUtil.getMediaListFromFolder(strFullPath__buff, new AudioFileFilter());
+                    	break;
+                	case 1:
+                		scannedPaths = FileListUtil.getMediaListFromFolder(strFullPath__buff, new AudioFileFilter());
+                    	break;
+                	case 2:
+                		scannedPaths = FileListUtil.getMediaListFromFolder(strFullPath__buff, new WavFileFilter());
+                    	break;
+                	case 3:
+                		scannedPaths = FileListUtil.getMediaListFromFolder(strFullPath__buff, new Mp3FileFilter());
+                    	break;
+                	case 4:
+                		scannedPaths = FileListUtil.getMediaListFromFolder(strFullPath__buff, new OggFileFilter());
+                    	break;
+                }
+                
+                pendingPaths.addAll(scannedPaths);
+            }
+            else
+            if(FileListUtil.isFile2(strFullPath__buff) == true)
+            {
+            	switch(filterIndex)
+                {
+                	case 0:
+                		ext.add("WAV");
+                        ext.add("MP3");
+                        ext.add("OGG");
+                    	break;
+                	case 1:
+            			ext.add("WAV");
+                        ext.add("MP3");
+                        ext.add("OGG");
+                    	break;
+                	case 2:
+                		ext.add("WAV");
+                    	break;
+                	case 3:
+                		ext.add("MP3");
+                    	break;
+                	case 4:
+                		ext.add("OGG");
+                    	break;
+                }
+            	
+            	// A single file is added only if its extension is in the current filter's list.
+            	if(ext.size() != 0)
+                {
+                	boolean condFlag = false;
+                	String extension = getFileExtension(strNameExt__buff);
+                	for(String ix : (List<String>)ext)
+                    {
+                        if(extension.equals(ix))
+                        {
+                            condFlag = true;
+                        }
+                    }
+                	
+                	if(condFlag == true)
+                	{
+                		scannedPaths = FileListUtil.getCurrentMediaInfo(strFullPath__buff);
+                		
+                		pendingPaths.addAll(scannedPaths);
+                	}
+                }
+            }
+        }
+        
+        // The result is handed back through a Handler post, so the follow-up runs on the thread
+        // that owns selectionHandler.
+        selectionHandler.post(selectionTask);
+    }
+    
+    /**
+        Method   :   void updateAddMediaIcons()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method sets the "Add Media" icon animation
+        set of the file explorer list.
+     */
+    final void updateAddMediaIcons()
+    {  
+    	explorerListView.stopIconAnimation();
+        
+    	explorerListView.setLs_ic_animaddmedia_folder(addFolderIcons);
+        explorerListView.setLs_ic_animaddmedia_file_wav(addWavIcons);
+        explorerListView.setLs_ic_animaddmedia_file_mp3(addMp3Icons);
+        explorerListView.setLs_ic_animaddmedia_file_ogg(addOggIcons);
+        
+        explorerListView.startIconAnimation();
+    }
+    
+    /**
+        Method   :   private void showPlaybackNotification()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method shows a notification bar.
+     */
+    private void showPlaybackNotification()
+    {
+        String statusText__buff = "";
+        if(statusText.length() > 0)
+            statusText__buff = statusText;
+        
+        String line1 = "";
+        String subText1 = "";
+        String subText__buff = "";
+        
+        // No file line is shown until something was played, because the status still holds the
+        // welcome text, or when the playlist is empty.
+        if(!statusText__buff.equals("Welcome :)") && playlistSize > 0)
+        {
+            line1= "File Path: "+(String)getPlaylistPaths().get(getEffectiveIndex());
+            if(getPlaylistView().getAdapter() instanceof FileListAdapterTp05b02)
+    		{
+            	FileListAdapterTp05b02 listAdapter = (FileListAdapterTp05b02)getPlaylistView().getAdapter();
+            	
+    			if(listAdapter.getCount() > 0)
+    			{
+    				subText__buff = listAdapter.getDescription(getEffectiveIndex());
+    			}
+    			else
+    			{
+                    // The playlist adapter has no rows yet, so the duration is read from a
+                    // temporary player, which is released afterwards.
+                    MediaPlayer mediaPlayerTemp = new MediaPlayer();
+                    
+                    mediaPlayerTemp.reset();
+                    
+                    try
+                    {
+                        mediaPlayerTemp.setDataSource((String)getPlaylistPaths().get(getEffectiveIndex()));
+                    }
+                    catch(IllegalArgumentException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(SecurityException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IllegalStateException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    
+                    mediaPlayerTemp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    
+                    try
+                    {
+                        mediaPlayerTemp.prepare();
+                    }
+                    catch(IllegalStateException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    
+                    int duration_buff = mediaPlayerTemp.getDuration();
+                    
+                    subText__buff = TimeFormatter.formatTime(duration_buff);
+                    
+                    if(mediaPlayerTemp != null)
+                    {
+                        if(mediaPlayerTemp.isPlaying())
+                            mediaPlayerTemp.stop();
+                        
+                        mediaPlayerTemp.release();
+                    }
+    			}
+    		}
+        }
+
+        // Notification id 1 is always used, so each call replaces the previous notification.
+        NotificationHelper.showNotification(1, this, NotificationHelper.buildNotification(this, HomeActivity.class,
+                R.layout.notifi, R.id.imgVwNotifiIcon__liLayout__notifi,
+                R.drawable.ic_stat_notify_normal, R.id.txVwTitle__liLayout__notifi,
+                R.id.txVwText__liLayout__notifi, R.id.txVwSubText__liLayout__notifi,
+                R.id.txVwExtendedTitle__liLayout__notifi, R.id.txVwExtendedText__liLayout__notifi,
+                R.id.txVwExtendedSubText__liLayout__notifi,
+                getResources().getString(R.string.app_name), statusText__buff, line1,
+                Integer.toString(getEffectiveIndex() + 1), subText__buff, subText1,
+                R.id.imgBtnCtrlIcon1__liLayout__notifi, R.id.imgBtnCtrlIcon2__liLayout__notifi,
+                R.id.imgBtnCtrlIcon3__liLayout__notifi));
+    }
+    
+    // Reads the command passed by the notification, if any.
+    private void readNotifyCommand()
+    {
+    	Intent myIntent__buff = getIntent();
+
+        if(myIntent__buff.getExtras() != null)
+        {
+        	notifyCommand = myIntent__buff.getExtras().getString("KEY_Notifi_Command");
+            
+            notifyCommand.equals("KEY_Notifi_Command__NotifiClicked");
+        }
+    }
+    
+    /**
+        Method   :   private void registerCommandReceiver()
+        Parameter:   None
+        Return   :   None
+        Description  :   This private method registers command receiver.
+     */
+    private void registerCommandReceiver()
+    {
+    	IntentFilter commandFilter = new IntentFilter();
+    	
+    	commandFilter.addAction("INTENT__ACTION__ALL_ACTIVITY__FORCED_CLOSE_ALL");
+    	commandFilter.addAction("INTENT__ACTION__HOME_ACTIVITY__FORCED_CLOSE");
+        
+        LocalBroadcastManager.getInstance(this).registerReceiver(commandReceiver, commandFilter);
+    }
+    
+    /**
+        Method   :   private void unregisterCommandReceiver()
+        Parameter:   None
+        Return   :   None
+        Description  :   This private method unregisters command receiver.
+     */
+    private void unregisterCommandReceiver()
+    {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(commandReceiver);
+    }
+    
+    /**
+        Method   :   final void onFileTap(int currentFileIndex, View v)
+        Parameter:   Parameter at index - 0: int currentFileIndex;
+                     Parameter at index - 1: View v;
+        Return   :   None
+        Description  :   This method starts adding media when the tapped
+        item is selected.
+     */
+    final void onFileTap(int currentFileIndex, View v)
+    {
+        singleTapIndex = currentFileIndex;
+
+        if(explorerListView.getAdapter() instanceof FileListAdapterTp05c02
+        		&& ((FileListAdapterTp05c02)explorerListView.getAdapter()).isSelected(singleTapIndex) == true)
+		{
+			// Adding runs on its own thread, so scanning folders does not block the list.
+			new Thread(addTask).start();
+		}
+    }
+    
+    /**
+        Method   :   final void onFileSingleTap(int currentFileIndex, View v)
+        Parameter:   Parameter at index - 0: int currentFileIndex;
+        Parameter at index - 1: View v;
+        Return   :   None
+        Description  :   This method for on single tap on the List view items.
+     */
+    final void onFileSingleTap(int currentFileIndex, View v)
+    {
+        singleTapIndex = currentFileIndex;
+        
+    	List ext = new ArrayList();
+    	
+    	boolean condFlag = false;
+    	
+		switch(filterIndex)
+		{
+			// With no filter the list mixes every entry. Only folders and WAV/MP3/OGG files can be
+			// selected, and other files show a toast.
+			case 0:
+				{
+					Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onSingleTapText>>>>fullPath__buff: "+filteredFullPaths.get(singleTapIndex));
+					if(FileListUtil.isDirectory2((String)filteredFullPaths.get(singleTapIndex)) == true)
+                    {
+                		condFlag = true;
+                    }
+					else
+                    if(FileListUtil.isFile2((String)filteredFullPaths.get(singleTapIndex)) == true)
+                    {
+                        ext.add("WAV");
+                        ext.add("MP3");
+                        ext.add("OGG");
+
+                        boolean condFlag__buff = false;
+                        String extension = getFileExtension((String)filteredNames.get(singleTapIndex));
+                        for(String ix : (List<String>)ext)
+                        {
+                            if(extension.equals(ix))
+                            {
+                                condFlag__buff = true;
+                            }
+                        }
+
+                        if(condFlag__buff == true)
+                        	condFlag = true;
+                        else
+                        {
+                        	MainService.toast.show("Sorry, This file type is not currently support!");
+                        }
+                    }
+				}
+				break;
+			// With a type filter the list already holds only folders and matching files, so every
+			// item can be selected.
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+				{
+					condFlag = true;
+				}
+				break;
+		}
+		
+        if(condFlag == true)
+        {
+        	explorerListView.toggleSelection(singleTapIndex);
+        }
+    }
+    
+    /**
+        Method   :   final void onFileDoubleTap(int currentFileIndex, View v)
+        Parameter:   Parameter at index - 0: int currentFileIndex;
+                     Parameter at index - 1: View v;
+        Return   :   None
+        Description  :   This method opens the folder double-tapped
+        on the List view.
+     */
+    final void onFileDoubleTap(int currentFileIndex, View v)
+    {
+        singleTapIndex = currentFileIndex;
+        
+        String path__buff = (String)filteredFullPaths.get(singleTapIndex);
+        
+        Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>currentFileIndex: "+singleTapIndex);
+        Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>path__buff: "+path__buff);
+        Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>isDirectory: isDirectory: "+Boolean.toString(FileListUtil.isDirectory2(path__buff)));
+        
+		// Only folders open on double tap. The new folder is saved before the list is reloaded.
+		if(FileListUtil.isDirectory2(path__buff) == true)
+        {
+			parentFullPath = path__buff;
+	        currentFullPath = "";
+	        savePath();
+
+	        openFileExplorer();
+        }
+		else
+		{
+			MainService.toast.show("Please double-tap on a folder to open!");
+		}
+    }
+    
+    /**
+        Method   :   public void seekNearEnd()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method plays the previous track and seeks
+        to 1 second less than the end of the stream.
+     */
+    public void seekNearEnd()
+    {
+        playPrevious();
+
+        playbackActive = false;
+        seekActive = true;
+
+        startPlayback(true);
+
+        showToast(0);
+        
+        stopProgressUpdates();
+        
+        startProgressUpdates();
+
+        // The track is placed one second before its end. For example, a 200000 ms duration seeks
+        // to 199000.
+        currentPosition = duration - 1000;
+
+        // This spins on the calling thread, reissuing seekTo, until the player reports exactly the
+        // target position.
+        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+            MainService.getMediaPlayer().seekTo(currentPosition);
+    }
+    
+    /**
+        Method   :   public void seekToEnd()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method plays the previous track muted, pauses it
+        and seeks exactly to the end of the stream.
+     */
+    public void seekToEnd()
+    {
+        playPrevious();
+        
+        // The track is muted while it is briefly started, then paused at its end, so no sound
+        // leaks out.
+        MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
+
+        playbackActive = false;
+        seekActive = true;
+
+        startPlayback(false);
+
+        showToast(0);
+
+        stopProgressUpdates();
+        
+        startProgressUpdates();
+
+        // The flag flips back after startPlayback, because the track is paused right after.
+        seekActive = !seekActive;
+        
+        pausePlayback(true);
+        
+        MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
+        
+        currentPosition = duration;
+
+        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+            MainService.getMediaPlayer().seekTo(currentPosition);
+    }
+    
+    /**
+        Method   :   public void seekForwardStep()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method seeks some seconds ahead.
+     */
+    public void seekForwardStep()
+    {
+        // The position is clamped to the duration, so a forward step near the end stops at the end
+        // instead of overshooting.
+        currentPosition = currentPosition + seekStepMs;
+        if(currentPosition > duration)
+            currentPosition = duration;
+
+        seekToPosition();
+    }
+    
+    /**
+        Method   :   public void seekBackwardStep()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method seeks some seconds backwards.
+     */
+    public void seekBackwardStep()
+    {
+        // The position is clamped to 0, so a step back near the start lands on the start.
+        currentPosition = currentPosition - seekStepMs;
+        if(currentPosition < 0)
+            currentPosition = 0;
+        
+        seekToPositionPaused();
+    }
+    
+    /**
+        Method   :   public void seekToPosition()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method seeks to the current position.
+     */
+    public void seekToPosition()
+    {
+        if(seekActive)
+        {
+            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+                MainService.getMediaPlayer().seekTo(currentPosition);
+        }
+        else
+        {
+            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+                MainService.getMediaPlayer().seekTo(currentPosition);
+        }
+    }
+    
+    /**
+        Method   :   public void seekToPositionPaused()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method seeks to the current position and marks
+        when the start has been reached.
+     */
+    public void seekToPositionPaused()
+    {
+        if(seekActive)
+        {
+            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+                MainService.getMediaPlayer().seekTo(currentPosition);
+            
+            // Reaching 0 while seeking is recorded in reachedStart for the callers that read it.
+            if(currentPosition == 0)
+            {
+            	reachedStart = true;
+            }
+            return;
+        }
+
+        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
+            MainService.getMediaPlayer().seekTo(currentPosition);
+    }
+    
+    /**
+        Method   :   public void playNext()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method loads the next track.
+     */
+    public void playNext()
+    {
+    	releasePlayer();
+
+        if(shuffleEnabled)
+        {
+        	// In shuffle mode shuffleIndex runs from shuffleBase to playlistSize - 1 +
+        	// shuffleBase, so a pass starts at the track that was current when shuffling began.
+        	// Indices at or above playlistSize wrap back by subtracting playlistSize. For example,
+        	// with 5 tracks and shuffleBase 3, steps 3,4,5,6,7 read shuffleOrder positions
+        	// 3,4,0,1,2.
+        	if(shuffleIndex < playlistSize - 1 + shuffleBase)
+        	{
+        		shuffleIndex++;
+        		
+        		if(shuffleIndex < playlistSize)
+        			effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex);
+        		else
+        		if(shuffleIndex >= playlistSize)
+        			effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex - playlistSize);
+        	}
+        	else
+        	{
+        		// Past the last step of the pass, playback returns to the first shuffled track of
+        		// the pass, not to shuffleOrder position 0.
+        		shuffleIndex = shuffleBase;
+        		
+        		effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex);
+        	}
+        }
+        else
+        {
+        	// In linear mode the playlist wraps from the last track back to index 0.
+        	if(mediaIndex < playlistSize - 1)
+            {
+            	mediaIndex++;
+            	effectiveIndex = mediaIndex;
+            }
+            else
+            {
+            	mediaIndex = 0;
+            	effectiveIndex = mediaIndex;
+            }
+        }
+        
+        loadCurrentTrack(false);
+        
+        Logger.log("TAG_JUST_PLAY",
+                "###(currentEffectiveMediaIndex + 1) = " + (effectiveIndex + 1));
+        getPlaylistView().setCurrentEffectiveMediaIndex__dummie(effectiveIndex);
+    }
+    
+    /**
+        Method   :   public void playPrevious()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method loads the previous track.
+     */
+    public void playPrevious()
+    {
+    	releasePlayer();
+
+        if(shuffleEnabled)
+        {
+        	// This mirrors playNext. Stepping back from shuffleBase wraps to the last step of the
+        	// pass, playlistSize - 1 + shuffleBase.
+        	if(shuffleIndex > 0 + shuffleBase)
+        	{
+        		shuffleIndex--;
+        		
+        		if(shuffleIndex < playlistSize)
+                    effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex);
+                else
+                if(shuffleIndex >= playlistSize)
+                    effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex - playlistSize);
+        	}
+        	else
+        	{
+        		// The wrapped last step can lie beyond playlistSize, so it goes through the same
+        		// subtraction as the other steps.
+        		shuffleIndex = playlistSize - 1 + shuffleBase;
+        		
+        		if(shuffleIndex < playlistSize)
+                    effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex);
+                else
+                    effectiveIndex = (Integer)shuffleOrder.get(shuffleIndex - playlistSize);
+        	}
+        }
+        else
+        {
+        	if(mediaIndex > 0)
+            {
+            	mediaIndex--;
+            	effectiveIndex = mediaIndex;
+            }
+            else
+            {
+            	// With an empty playlist this sets mediaIndex to -1.
+            	mediaIndex = playlistSize - 1;
+                effectiveIndex = mediaIndex;
+            }
+        }
+        
+        loadCurrentTrack(false);
+        
+        Logger.log("TAG_JUST_PLAY",
+                "###(currentEffectiveMediaIndex + 1) = " + (effectiveIndex + 1));
+        getPlaylistView().setCurrentEffectiveMediaIndex__dummie(effectiveIndex);
+    }
+    
+    /**
+        Method   :   public void shuffleMediaIndices()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method for shuffle the playlist media items.
+     */
+    public void shuffleMediaIndices()
+    {
+    	// An empty playlist gets an empty order so later size checks do not fail on null.
+    	if(playlistSize < 1)
+        {
+            shuffleOrder = new ArrayList();
+            return;
+        }
+        
+        if(!shuffleInitialized)
+        {
+        	shuffleInitialized = true;
+        	
+            shuffleOrder = new ArrayList(playlistSize);
+            for(int i = 0; i < playlistSize; i++)
+            {
+            	shuffleOrder.add(Integer.valueOf(i));
+            }
+        }
+        
+        // The order is rebuilt whenever the playlist size changed since the last shuffle.
+        // Otherwise stale or missing indices would be looked up.
+        if(shuffleOrder.size() != playlistSize)
+        {
+        	shuffleOrder = new ArrayList(playlistSize);
+        	for(int i = 0; i < playlistSize; i++)
+            {
+            	shuffleOrder.add(Integer.valueOf(i));
+            }
+        }
+
+        // Each call reshuffles the existing order in place. Callers must then call
+        // updateShuffleIndex, or shuffleIndex points into the old order.
+        Collections.shuffle(shuffleOrder);
+
+        Logger.log("TAG_JUST_PLAY",
+                "lsShuffleMediaIndex--Begin--------------------------------");
+        for(int i = 0; i < playlistSize; i++)
+            Logger.log("TAG_JUST_PLAY", i + ": " + shuffleOrder.get(i));
+        Logger.log("TAG_JUST_PLAY",
+                "lsShuffleMediaIndex--End--------------------------------");
+    }
+    
+    /**
+        Method   :   public void updateShuffleIndex()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method updates shuffle array index.
+     */
+    public void updateShuffleIndex()
+    {
+    	if(playlistSize < 1)
+        {
+            shuffleIndex = 0;
+            shuffleBase = shuffleIndex;
+            return;
+        }
+
+    	// This rebases the shuffle pass on the current track, so next/previous continue from it.
+    	// findShufflePosition returns -1 when effectiveIndex is not in shuffleOrder.
+    	shuffleIndex = findShufflePosition(effectiveIndex);
+        shuffleBase = shuffleIndex;
+    }
+    
+    /**
+        Method   :   public void updateRepeatMode()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method updates repeat and loop mode.
+     */
+    public void updateRepeatMode()
+    {
+    	// There are four repeat modes. Only mode 2, repeat track, uses the player's own looping.
+    	// The other modes leave looping off.
+    	switch(repeatMode)
+        {
+            case 0:
+                MainService.toast.show(getResources().getString(R.string.REPEAT_NONE));
+                repeatButton.setImageResource(R.drawable.selector_btn_repeat_none);
+                if(MainService.getMediaPlayer() != null)
+                    MainService.getMediaPlayer().setLooping(false);
+                break;
+            case 1:
+                MainService.toast.show(getResources().getString(R.string.REPEAT_ALL));
+                repeatButton.setImageResource(R.drawable.selector_btn_repeat_all);
+                if(MainService.getMediaPlayer() != null)
+                    MainService.getMediaPlayer().setLooping(false);
+                break;
+            case 2:
+                MainService.toast.show(getResources().getString(R.string.REPEAT_TRACK));
+                repeatButton.setImageResource(R.drawable.selector_btn_repeat_track);
+                if(MainService.getMediaPlayer() != null)
+                    MainService.getMediaPlayer().setLooping(true);
+                break;
+            case 3:
+                MainService.toast.show(getResources().getString(R.string.REPEAT_TRACK_ONETIME));
+                repeatButton.setImageResource(R.drawable.selector_btn_repeat_track_onetime);
+                if(MainService.getMediaPlayer() != null)
+                    MainService.getMediaPlayer().setLooping(false);
+                break;
+        }
+    }
+    
+    /**
+        Method   :   public void cycleFooterVisibility()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method hides the player sections one
+        after the other and shows all of them again after the last one.
+     */
+    public void cycleFooterVisibility()
+    {
+    	// Each call hides one more section, in this order: controls 2, duration, seek bar,
+    	// repeat/shuffle, controls 1. The sixth call shows them all again.
+    	layoutMode++;
+        if(layoutMode == 6)
+        {
+            layoutMode = 0;
+        }
+    	
+    	switch(layoutMode)
+    	{
+    		case 0:
+    		{
+                durationLayout.setVisibility(View.VISIBLE);
+                durationSeekLayout.setVisibility(View.VISIBLE);
+                repeatShuffleLayout.setVisibility(View.VISIBLE);
+                controlsPortion1Layout.setVisibility(View.VISIBLE);
+                controlsPortion2Layout.setVisibility(View.VISIBLE);
+                
+                break;
+    		}
+    		case 1:
+            {
+                controlsPortion2Layout.setVisibility(View.GONE);
+            	
+                break;
+            }
+    		case 2:
+    		{
+                durationLayout.setVisibility(View.GONE);
+                
+                break;
+    		}
+    		case 3:
+    		{
+                durationSeekLayout.setVisibility(View.GONE);
+                
+                break;
+    		}
+    		case 4:
+    		{
+                repeatShuffleLayout.setVisibility(View.GONE);
+                
+                break;
+    		}
+    		case 5:
+    		{
+    			controlsPortion1Layout.setVisibility(View.GONE);
+                
+                break;
+    		}
+    	}
+    }
+    
+    /**
+        Method   :   public void buildStatusText()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method builds up the status text to be displayed.
+     */
+    public void buildStatusText()
+    {
+        // The status shows the 1-based position and the title, for example "3) title".
+        statusText = (new StringBuilder(String.valueOf(effectiveIndex + 1))).append(") ").append(currentTitle).toString();
+    }
+    
+    /**
+        Method   :   public void refreshNowPlayingInfo()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method refreshes the headers label in general.
+     */
+    public void refreshNowPlayingInfo()
+    {
+        buildStatusText();
+        
+        separatorText.setText(getResources().getString(R.string.sep_appname__dash));
+        
+        mediaNameText.setText(statusText);
+        
+        showPlaybackNotification();
+    }
+    
+    /**
+        Method   :   public void startProgressUpdates()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method starts progress (progress bar) updates.
+     */
+    public void startProgressUpdates()
+    {
+        progressRunning = true;
+        
+        seekHandler.removeCallbacks(seekTask);
+        
+        mediaNameText.stop();
+        
+        refreshNowPlayingInfo();
+        
+        seekHandler.postDelayed(seekTask, 100L);
+    }
+    
+    /**
+        Method   :   public void stopProgressUpdates()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method stops progress (progress bar) updates.
+     */
+    public void stopProgressUpdates()
+    {
+        progressRunning = false;
+
+        seekHandler.removeCallbacks(seekTask);
+
+        mediaNameText.stop();
+    }
+    
+    /**
+        Method   :   public void attachBassEnhancer()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method attaches an equalizer to the
+        current media player session.
+     */
+    @SuppressWarnings("deprecation")
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	public void attachBassEnhancer()
+    {
+        // Audio effects need API 9 or higher and a live player.
+        if (equalizerReady == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        {
+            MainService.setEqualizer(EqualizerHelper.createEqualizer(0, MainService.getMediaPlayer().getAudioSessionId()));
+
+            showEqualizerPopup();
+        }
+    }
+    
+    /**
+        Method   :   public void updateVisualizerState()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method attaches a visualizer to the
+        current media player session.
+     */
+    @SuppressWarnings("deprecation")
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+	public void updateVisualizerState()
+    {
+        if (visualizerReady == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        {
+            MainService.setVisualizer(VisualizerHelper.createVisualizer(MainService.getMediaPlayer().getAudioSessionId(),
+            		new VisualizerCaptureListener(this), Visualizer.getMaxCaptureRate() / 2, true, false));
+        }
+    }
+    
+    /**
+        Method   :   public void updateEqualizerState()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method updates the equalizer state.
+     */
+    public void updateEqualizerState()
+    {
+    	if (equalizerReady == true && MainService.getMediaPlayer() != null && MainService.getEqualizer() != null)
+    	{
+    		if(MainService.getMediaPlayer().isPlaying())
+    		{
+    			EqualizerHelper.setEqualizerEnabled(MainService.getEqualizer(), true);
+    		}
+    		else
+    		{
+    			EqualizerHelper.setEqualizerEnabled(MainService.getEqualizer(), false);
+    		}
+    	}
+    }
+    
+    /**
+        Method   :   public void updateVisualizerStateInternal()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method enables or disables the visualizer
+        and updates the background image accordingly.
+     */
+    public void updateVisualizerStateInternal()
+    {
+    	if (visualizerReady == true && MainService.getMediaPlayer() != null && MainService.getVisualizer() != null)
+    	{
+    		if(MainService.getMediaPlayer().isPlaying())
+    		{
+    			VisualizerHelper.setVisualizerEnabled(MainService.getVisualizer(), true);
+    			
+    			backgroundImage.setImageBitmap(BitmapHelper.getVisualizerBitmap(visualizerRenderer));
+    		}
+    		else
+    		{
+    			backgroundImage.setImageResource(R.drawable.img_transparent);
+    			
+    			VisualizerHelper.setVisualizerEnabled(MainService.getVisualizer(), false);
+    		}
+    	}
+    }
+
+    /**
+        Method   :   public void savePreferences()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method saves preferences.
+     */
+    public void savePreferences()
+    {
+        saveVolume();
+        
+        savePath();
+    }
+    
+    /**
+        Method   :   public void restorePreferences()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method restores preferences.
+     */
+    public void restorePreferences()
+    {
+        if(restoreVolumeOnResume)
+            restoreVolume();
+        
+        if(restorePathOnResume)
+            restorePath();
+    }
+    
+    /**
+        Method   :   public void saveVolume()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method saves only the volume setting.
+     */
+    public void saveVolume()
+    {
+        MainService.preferences.getEditor().putInt("KEY_VOL", MainService.volumeController.getVolume());
+        MainService.preferences.getEditor().commit();
+        Logger.log("TAG_JUST_PLAY",
+                "saveSettings_Sound>>>>shPrefSettingsEditor.putInt(Const.KEY_VOL, vol_mono_saved)>>>>vol_mono_saved: "
+                        + MainService.volumeController.getVolume());
+    }
+    
+    /**
+        Method   :   public void restoreVolume()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method restores only the volume setting.
+     */
+    public void restoreVolume()
+    {
+        MainService.volumeController.setVolume(MainService.preferences.getSettings().getInt("KEY_VOL",
+                MainService.volumeController.getMaxVolume() / 2));
+        Logger.log("TAG_JUST_PLAY",
+                "restoreSettings_Sound>>>>vol_mono_saved = shPrefSettings.getInt(Const.KEY_VOL, vol_mono_Max / 2)>>>>vol_mono_saved: "
+                        + MainService.volumeController.getVolume());
+
+        MainService.volumeController.updateVolume();
+    }
+    
+    /**
+        Method   :   public void savePath()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method saves path setting.
+     */
+    public void savePath()
+    {
+        MainService.preferences.getEditor().putString("KEY_PARENT_FULLPATH", parentFullPath);
+        MainService.preferences.getEditor().putString("KEY_CURRENT_FULLPATH", currentFullPath);
+        
+        MainService.preferences.getEditor().commit();
+        Logger.log("TAG_JUST_PLAY",
+                "savePath>>>>shPrefSettingsEditor.putString(Const.KEY_PARENT_FULLPATH, parentFullPath)>>>>parentFullPath: "
+                        + parentFullPath);
+        Logger.log("TAG_JUST_PLAY",
+                "savePath>>>>shPrefSettingsEditor.putString(Const.KEY_CURRENT_FULLPATH, currentFullPath)>>>>currentFullPath: "
+                        + currentFullPath);
+    }
+    
+    public void restorePath()
+    {
+    	parentFullPath = MainService.preferences.getSettings().getString(
+                "KEY_PARENT_FULLPATH", Const.PATH_ROOT);            
+        currentFullPath = MainService.preferences.getSettings().getString(
+                "KEY_CURRENT_FULLPATH", Const.PATH_ROOT);
+        Logger.log("TAG_JUST_PLAY",
+                "restorePath>>>>parentFullPath = shPrefSettings.getString(Const.KEY_PARENT_FULLPATH, Const.PATH_ROOT)>>>>parentFullPath: "
+                        + parentFullPath);
+        Logger.log("TAG_JUST_PLAY",
+                "restorePath>>>>currentFullPath = shPrefSettings.getString(Const.KEY_CURRENT_FULLPATH, Const.PATH_ROOT)>>>>currentFullPath: "
+                        + currentFullPath);
+
+        // A stored empty parent path falls back to the root with no current file.
+        if(parentFullPath.equals(""))
+        {
+            Logger.log("TAG_JUST_PLAY", ">>>>**********correct parentFullPath");
+            parentFullPath = Const.PATH_ROOT;
+            currentFullPath = "";
+        }
+
+        Logger.log("TAG_JUST_PLAY",
+                "restorePath>>>>parentFullPath = shPrefSettings.getString(Const.KEY_PARENT_FULLPATH, Const.PATH_ROOT)>>>>parentFullPath: "
+                        + parentFullPath);
+        Logger.log("TAG_JUST_PLAY",
+                "restorePath>>>>currentFullPath = shPrefSettings.getString(Const.KEY_CURRENT_FULLPATH, Const.PATH_ROOT)>>>>currentFullPath: "
+                        + currentFullPath);
+    }
+    
+    /**
+        Method   :   public int findShufflePosition(int position)
+        Parameter:   Parameter at index - 0: position;
+        Return   :   index <Integer.>
+        Description  :   This public method gets the position of a media
+        index in the shuffle order, or -1.
+     */
+    public int findShufflePosition(int position)
+    {
+    	// This is a linear search over the first playlistSize entries, so shuffleOrder must hold
+    	// at least playlistSize items.
+    	for(int i = 0; i < playlistSize; i++)
+            if(position == ((Integer)shuffleOrder.get(i)).intValue())
+                return i;
+
+        return -1;
+    }
+    
+    /**
+        Method   :   public int measureMaxWidth(Context context, Adapter listAdapter, ListView listVw)
+        Parameter:   Parameter at index - 0: Context context;
+                     Parameter at index - 1: Adapter listAdapter;
+                     Parameter at index - 2: ListView listVw;
+        Return   :   maxWidth <Integer.>
+        Description  :   This public method retrieves the maximum width of the list items.
+     */
+    public int measureMaxWidth(Context context, Adapter listAdapter, ListView listVw)
+    {
+        View listItem = null;
+        
+        int maxWidth = 0;
+        
+        int adapterCount = listAdapter.getCount();
+
+        for (int i = 0; i < adapterCount; i++)
+        {
+            // The previous row is reused as the convert view. measure(0,0) measures unconstrained,
+            // so the natural width is returned.
+            listItem = listAdapter.getView(i, listItem, listVw);
+
+            listItem.measure(0, 0);
+            int listItemWidth = listItem.getMeasuredWidth(); 
+
+            if(maxWidth < listItemWidth)
+            	maxWidth = listItemWidth;
+        }
+
+        return maxWidth;
+    }
+    
+    /**
+        Method   :   public String getFileExtension(String fileNameExt)
+        Parameter:   Parameter at index - 0: String fileNameExt;
+        Return   :   ext <String>: Extension of the file, in uppercase.
+        Description  :   This public method gets the three-letter extension of the file.
+     */
+    public String getFileExtension(String fileNameExt)
+    {
+    	String ext="";
+    	
+        // Only names of the form "x.abc" are recognised: at least 5 characters with a dot fourth
+        // from the end. "song.mp3" gives "MP3". ".mp3" and "a.flac" give "". The result is upper
+        // case, so it can be compared with the "WAV", "MP3" and "OGG" lists.
+        if (fileNameExt.length() < 5)
+            return ext;
+
+        String fileNameExt_buff01 = new String(fileNameExt.substring(
+                fileNameExt.length() - 4, fileNameExt.length() - 3)).intern();
+        
+        if (!fileNameExt_buff01.equals("."))
+            return ext;
+
+        String fileNameExt_buff02 = new String(fileNameExt.substring(
+                fileNameExt.length() - 3, fileNameExt.length() + 0)).intern();
+
+        // The upper casing uses Locale.US so the result does not depend on the device locale.
+        fileNameExt_buff02 = fileNameExt_buff02.toUpperCase(Locale.US).intern();
+
+        ext = fileNameExt_buff02;
+        return ext;
+    }
+    
+    /**
+        Method   :   public void onPlaylistMoved(int moveFromPosition, int moveToPosition)
+        Parameter:   Parameter at index - 0: int moveFromPosition;
+                     Parameter at index - 1: int moveToPosition;
+        Return   :   None
+        Description  :   This public method gets the new playing index after an item of the list was moved.
+     */
+    public void onPlaylistMoved(int moveFromPosition, int moveToPosition)
+    {
+        Logger.log("TAG_JUST_PLAY", "================================================");
+        
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>from: " + moveFromPosition);
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>to: " + moveToPosition);
+        
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>currentEffectiveMediaIndex: " + effectiveIndex);
+
+        // Only a move whose range covers the playing index can shift it. For example, moving item
+        // 1 to 4 while 3 plays makes 3 become 2. Moving item 4 to 1 while 2 plays makes 2 become
+        // 3.
+        if(moveFromPosition <= effectiveIndex && effectiveIndex <= moveToPosition
+                || moveToPosition <= effectiveIndex && effectiveIndex <= moveFromPosition)
+        {
+            if(moveFromPosition == moveToPosition)
+            {
+            	Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>rearrangeMediaIndex--portion1");
+            }
+            else
+            {
+            	Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>rearrangeMediaIndex--portion2");
+            	
+            	// If the playing item is the one that was dragged, it simply follows the drag.
+            	if(effectiveIndex == moveFromPosition)
+                {
+            		Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>rearrangeMediaIndex--portion2.1");
+            		
+            		effectiveIndex = moveToPosition;
+                }
+                else
+                if(moveFromPosition < effectiveIndex && effectiveIndex <= moveToPosition)
+                {
+                	Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>rearrangeMediaIndex--portion02.2");
+                	
+                	effectiveIndex = effectiveIndex - 1;
+        
+                    if(effectiveIndex < 0)
+                        effectiveIndex = 0;
+                }
+                else
+                if(moveFromPosition > effectiveIndex && effectiveIndex >= moveToPosition)
+                {
+                	Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>rearrangeMediaIndex--portion2.3");
+
+                	effectiveIndex = effectiveIndex + 1;
+
+                    if(effectiveIndex > playlistSize - 1)
+                    	effectiveIndex = playlistSize - 1;
+                }
+            	
+            	// The playing track changed position, so the index that drives next/previous must
+            	// be rebuilt. In shuffle mode that is the position in shuffleOrder, otherwise
+            	// mediaIndex.
+            	if(shuffleEnabled)
+                {
+                	updateShuffleIndex();
+                }
+                else
+                {
+                	mediaIndex = effectiveIndex;
+                }
+            }
+        }
+        
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>currentEffectiveMediaIndex: " + effectiveIndex);
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>currentMediaIndex: " + mediaIndex);
+        Logger.log("TAG_JUST_PLAY", "findNewPlayingIndex>>>>currentShuffleMediaIndex: " + shuffleIndex);
+        
+        Logger.log("TAG_JUST_PLAY", "================================================");
+    }
+    
+    /**
+        Method   :   public void addFilteredFiles(List filterExtensions)
+        Parameter:   Parameter at index - 0: List filterExtensions;
+        Return   :   None
+        Description  :   This public method adds filtered files in the list view.
+     */
+    public void addFilteredFiles(List filterExtensions)
+    {
+        for(int i = 0; i < rawFullPaths.size(); i++)
+        {
+            // Folders are always kept, so the user can browse into them under any filter.
+            if(FileListUtil.isDirectory2((String)rawFullPaths.get(i)) == true)
+            {
+                filteredFullPaths.add((String)rawFullPaths.get(i));
+                
+                filteredNames.add((String)rawNames.get(i));
+            }
+            else
+            if(FileListUtil.isFile2((String)rawFullPaths.get(i)) == true)
+            {
+                boolean condFlag = false;
+                String extension = getFileExtension((String)rawNames.get(i));
+                for(String ix : (List<String>)filterExtensions)
+                {
+                    if(extension.equals(ix))
+                        condFlag = true;
+                }
+                
+                if(condFlag == true)
+        		{
+                	filteredFullPaths.add((String)rawFullPaths.get(i));
+                	
+                	filteredNames.add((String)rawNames.get(i));
+        		}
+            }
+            else
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>????>>>>fileExplorer__filenameFilterDependedLoadUp__ext>>>>else: "+(String)rawFullPaths.get(i));
+            }
+        }
+        
+        refreshFileExplorerList();
+        if(fileExplorerPopup != null)
+        	fileExplorerPopup.update();
+    }
+    
+    /**
+        Method   :   public void startPlayback(boolean calledFromNext)
+        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Return   :   None
+        Description  :   This public method starts media playback.
+     */
+    public void startPlayback(boolean calledFromNext)
+    {
+        MainService.getMediaPlayer().start();
+        if(calledFromNext)
+            playButton.setImageResource(R.drawable.selector_btn_pause);
+
+        MainService.getMediaPlayer().setOnSeekCompleteListener(new MediaSeekCompleteListener(this));
+
+        MainService.getMediaPlayer().setOnCompletionListener(new MediaCompletionListener(this));
+
+        Logger.log("TAG_JUST_PLAY", "startMedia>>>>currentEffectiveMediaIndex: " + effectiveIndex);
+        getPlaylistView().setCurrentEffectiveMediaIndex__dummie(effectiveIndex);
+        
+        equalizerHandler.postDelayed(equalizerTask, 100L);
+    }
+    
+    /**
+        Method   :   public void addQueuedFiles()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method starts the file adding process.
+     */
+    public void addQueuedFiles()
+    {
+        // Nothing is started when the selection yielded no playable paths.
+        if(pendingPaths.size() == 0)
+            return;
+
+        AddFiles job = new AddFiles(this);
+        job.execute();
+    }
+
+    /**
+        Method   :   public void startLoadingPlaylist()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method starts the playlist loading process.
+     */
+    public void startLoadingPlaylist()
+    {
+        // The first load also prepares the player UI, and only once, guarded by bootstrapped.
+        if(!bootstrapped)
+        {
+            beginPlaybackUi();
+            bootstrapped = true;
+        }
+
+        // The number of items already in the playlist before the pending ones, as the difference
+        // between total and pending.
+        skippedCount = playlistPaths.size() - pendingPaths.size();
+
+        RemoteLoadPlaylist job02 = new RemoteLoadPlaylist(this);
+        job02.execute();
+
+        updatingPlaylist = false;
+        // The load task runs one second after the playlist job is started.
+        loadHandler.postDelayed(loadTask, 1000L);
+    }
+    
+    /**
+        Method   :   public int iconForExtension(String ext)
+        Parameter:   Parameter at index - 0: String ext;
+        Return   :   icon <int>: Icon id.
+        Description  :   This public method takes an extension as a parameter
+        and returns a corresponding icon id number for the type.
+     */
+    public int iconForExtension(String ext)
+    {
+        int icon = R.drawable.ic_menu_file_nonsupported;
+        String extension;
+    	
+        if(!ext.equals(""))
+        {
+            extension = ext.toUpperCase(Locale.US).intern();
+            
+            if(extension.equals("WAV"))
+                icon = R.drawable.ic_menu_file_wav;
+            else
+            if(extension.equals("MP3"))
+                icon = R.drawable.ic_menu_file_mp3;
+            else
+            if(extension.equals("OGG"))
+                icon = R.drawable.ic_menu_file_ogg;
+        }
+        
+        return icon;
+    }
+    
+    /**
+        Method   :   public RelativeLayout getMediaPlayerLayout()
+        Parameter:   None
+        Return   :   mediaPlayerLayout <RelativeLayout>
+        Description  :   This public method gets MediaPlayer activity layout.
+     */
+    public RelativeLayout getMediaPlayerLayout()
+    {
+    	return mediaPlayerLayout;
+    }
+    
+    /**
+        Method   :   public void showToast(int toastDurationValue)
+        Parameter:   Parameter at index - 0: int toastDurationValue;
+        Return   :   None
+        Description  :   This public method shows a toast with the status text.
+     */
+    public void showToast(int toastDurationValue)
+    {
+    	buildStatusText();
+    	
+    	// Toasts are disabled while paused, via onPause, so no status toast appears in the
+    	// background.
+    	if(MainService.toast.isEnabled() == true)
+        {
+            MainService.toast.getToast().setText(statusText);
+            
+            // The toast is centred and its offsets halved from their current values.
+            MainService.toast.getToast().setGravity(Gravity.CENTER,
+            		MainService.toast.getToast().getXOffset() / 2, 
+            		MainService.toast.getToast().getYOffset() / 2);
+            
+            MainService.toast.getToast().setDuration(toastDurationValue);
+            
+            MainService.toast.getToast().show();
+        }
+    }
+    
+    /**
+        Method   :   public void prepareForPlayback(boolean calledFromNext)
+        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Return   :   None
+        Description  :   This public method prepares for media playback.
+     */
+    public void prepareForPlayback(boolean calledFromNext)
+    {
+        playbackActive = true;
+        seekActive = false;
+        
+        // The track is loaded but not started. The controls are enabled or disabled by the
+        // argument.
+        loadCurrentTrack(true);
+
+        stopProgressUpdates();
+
+        setControlsEnabled(calledFromNext);
+    }
+    
+    /**
+        Method   :   public ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap getPlaylistView()
+        Parameter:   None
+        Return   :   playlistView <ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap>
+        Description  :   This public method gets the playlist view.
+     */
+    public ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap getPlaylistView()
+    {
+    	return playlistView;
+    }
+
+    /**
+        Method   :   public void setControlsEnabled(boolean calledFromNext)
+        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Return   :   None
+        Description  :   This public method enables or disables the media controls.
+     */
+    public void setControlsEnabled(boolean calledFromNext)
+    {
+    	playButton.setEnabled(calledFromNext);
+        stopButton.setEnabled(calledFromNext);
+        nextButton.setEnabled(calledFromNext);
+        previousButton.setEnabled(calledFromNext);
+        forwardButton.setEnabled(calledFromNext);
+        backwardButton.setEnabled(calledFromNext);
+        progressSeekBar.setEnabled(calledFromNext);
+    }
+    
+    /**
+        Method   :   public List getPlaylistPaths()
+        Parameter:   None
+        Return   :   playlistPaths <List>
+        Description  :   This public method gets the playlist paths.
+     */
+    public List getPlaylistPaths()
+    {
+    	return playlistPaths;
+    }
+
+    /**
+        Method   :   public void pausePlayback(boolean calledFromNext)
+        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Return   :   None
+        Description  :   This public method pauses media playback.
+     */
+    public void pausePlayback(boolean calledFromNext)
+    {
+    	MainService.getMediaPlayer().pause();
+        if(calledFromNext)
+            playButton.setImageResource(R.drawable.selector_btn_play);
+    }
+
+    /**
+        Method   :   public int getEffectiveIndex()
+        Parameter:   None
+        Return   :   effectiveIndex <Integer.>
+        Description  :   This public method gets the current effective playing media index.
+     */
+    public int getEffectiveIndex()
+    {
+    	return effectiveIndex;
+    }
+    
+    /**
+        Method   :   public void loadCurrentTrack(boolean calledFromNext)
+        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Return   :   None
+        Description  :   This public method loads current track.
+     */
+    public void loadCurrentTrack(boolean calledFromNext)
+    {
+        releasePlayer();
+
+        // The three playlist lists are parallel, and effectiveIndex must be valid in all of them.
+        currentPath = (String)playlistPaths.get(effectiveIndex);
+        currentFileName = (String)playlistFileNames.get(effectiveIndex);
+        currentTitle = (String)playlistTitles.get(effectiveIndex);
+        
+        prepareMediaPlayer();
+        
+        if(calledFromNext)
+            playButton.setImageResource(R.drawable.selector_btn_play);
+    }
+    
+    /**
+        Method   :   public int getPlaylistSize()
+        Parameter:   None
+        Return   :   playlistSize <Integer.>
+        Description  :   This public method gets the playlist size.
+     */
+    public int getPlaylistSize()
+    {
+    	return playlistSize;
+    }
+    
+    /**
+        Method   :   public String getStatusText()
+        Parameter:   None
+        Return   :   statusText <String>
+        Description  :   This public method gets the status text.
+     */
+    public String getStatusText()
+    {
+    	return statusText;
+    }
+    
+    /**
+        Method   :   public void stopAndExit()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method moves the activity to the
+        background and shows the notification.
+     */
+    public void stopAndExit()
+    {
+    	MainService.toast.getToast().cancel();
+        
+        moveTaskToBack(true);
+
+        showPlaybackNotification();
+    }
+    
+    /**
+        Method   :   public void showMainMenu()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows main menu popup.
+     */
+    public void showMainMenu()
+    {
+    	// The button position and size are filled in on first window focus. Until then the menu
+    	// cannot be placed, so the key press is ignored.
+    	if(menuButtonScreenPos == null)
+        {
+        	return;
+        }
+
+    	menuOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
+        
+        LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
+        
+        ListView lsVwMenu = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+
+         ThumbListAdapter adapter = new ThumbListAdapter(this);
+         
+         adapter.addItem(R.drawable.ic_menu_hide_to_statusbar, getResources().getString(R.string.menuitem_hide_to_status_bar), "");
+         
+         adapter.addItem(R.drawable.ic_menu_ui_switch, getResources().getString(R.string.menuitem_ui_switch), "");
+         
+         adapter.addItem(R.drawable.ic_menu_add_to_playlist, getResources().getString(R.string.menuitem_add_media_to_playlist), "");
+         
+         adapter.addItem(R.drawable.ic_menu_clear_playlist, getResources().getString(R.string.menuitem_clear_playlist), "");
+         
+         adapter.addItem(R.drawable.ic_menu_facilities, getResources().getString(R.string.menuitem_facilities), "");
+         
+         adapter.addItem(R.drawable.ic_menu_info, getResources().getString(R.string.menuitem_about), "");
+         
+         adapter.addItem(R.drawable.ic_menu_dialog_exit, getResources().getString(R.string.menuitem_exit), "");
+        
+        lsVwMenu.setAdapter(adapter);
+        
+        lsVwMenu.setOnItemClickListener(new MainMenuItemClickListener(this));
+        
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
+        
+        Rect areaRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(areaRect);
+        // areaRect.top excludes the status bar, so the available space is counted from below the
+        // button's height.
+        int availableTopSpace = areaRect.top + menuButtonSize.y;
+        int availableBottomSpace = areaRect.bottom - availableTopSpace - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, adapter, lsVwMenu);
+        
+        maxHeight = adapter.getCount() * itemHeight;
+        
+        // The small enlargements keep the list from clipping or showing a scroll bar. For example,
+        // 300 px wide becomes 307, and 5 items of 60 px become 304.
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        // The list is limited to the space below the menu button, and beyond that it scrolls.
+        if(maxHeight > availableBottomSpace)
+        	maxHeight = availableBottomSpace;
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lsVwMenu.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        lsVwMenu.setLayoutParams(layoutParams);
+        
+        liLayoutMenu.measure(0, 0);
+        
+        int popupWidth = liLayoutMenu.getMeasuredWidth();
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutMenu.getLayoutParams();
+        layoutParams1.height = maxHeight + verticalOffset;
+        liLayoutMenu.setLayoutParams(layoutParams1);
+
+        // This is a negative x offset that lines up the popup's right edge with the menu button's
+        // right edge. For example, a 48 px button and a 200 px popup give -152.
+        popupWidth = -popupWidth + menuButtonSize.x;
+
+        menuPopup = new PopupWindow(this);
+        menuPopup.setContentView(menuLayout);
+        
+        menuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        menuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        menuPopup.setFocusable(true);
+        menuPopup.setClippingEnabled(false);
+        
+        menuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        menuPopup.setAnimationStyle(R.style.MyAnimation_DropDownDown_API10);
+        
+        menuPopup.showAsDropDown(menuButton, popupWidth, 0);
+        
+        menuPopup.getContentView().setFocusableInTouchMode(true);
+        menuPopup.getContentView().setOnKeyListener(new MainMenuKeyListener(this));
+        
+        menuPopup.setOnDismissListener(new MainMenuDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void showPlaybackMenu()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows playback menu popup.
+     */
+    public void showPlaybackMenu()
+    {
+    	playbackMenuOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
+        
+        LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
+        
+        ListView lsVwMenu = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+
+         ThumbListAdapter adapter = new ThumbListAdapter(this);
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_settings__sound), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_facilities__current_song_info), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_facilities__goto_current_song), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_facilities__goto_first_song), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_facilities__goto_last_song), "");
+        
+        lsVwMenu.setAdapter(adapter);
+        
+        lsVwMenu.setOnItemClickListener(new PlaybackMenuItemClickListener(this));
+        
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
+        
+        Rect areaRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(areaRect);
+        int availableTopSpace = areaRect.top + menuButtonSize.y;
+        int availableBottomSpace = areaRect.bottom - availableTopSpace - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, adapter, lsVwMenu);
+        
+        maxHeight = adapter.getCount() * itemHeight;
+        
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        if(maxHeight > availableBottomSpace)
+        	maxHeight = availableBottomSpace;
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lsVwMenu.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        lsVwMenu.setLayoutParams(layoutParams);
+        
+        liLayoutMenu.measure(0, 0);
+        
+        int popupWidth = liLayoutMenu.getMeasuredWidth();
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutMenu.getLayoutParams();
+        layoutParams1.height = maxHeight + verticalOffset;
+        liLayoutMenu.setLayoutParams(layoutParams1);
+
+        popupWidth = -popupWidth + menuButtonSize.x;
+
+        playbackMenuPopup = new PopupWindow(this);
+        playbackMenuPopup.setContentView(menuLayout);
+        
+        playbackMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        playbackMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        playbackMenuPopup.setFocusable(true);
+        playbackMenuPopup.setClippingEnabled(false);
+        
+        playbackMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        
+        playbackMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
+        
+        playbackMenuPopup.getContentView().setFocusableInTouchMode(true);
+        playbackMenuPopup.getContentView().setOnKeyListener(new PlaybackMenuKeyListener(this));
+        
+        playbackMenuPopup.setOnDismissListener(new PlaybackMenuDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void showVolumeMenu()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows volume menu popup.
+     */
+    public void showVolumeMenu()
+    {
+    	volumeMenuOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
+        
+        LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
+        
+        menuListView = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+
+         ThumbListAdapter adapter = new ThumbListAdapter(this);
+         
+         if(MainService.volumeController.isMuted() == true)
+         {
+        	 adapter.addItem(R.drawable.ic_menu_volume_off, getResources().getString(R.string.menuitem_settings__sound__volume_off), "");
+         }
+         else
+         {
+        	 adapter.addItem(R.drawable.ic_menu_volume_on, getResources().getString(R.string.menuitem_settings__sound__volume_on), "");
+         }
+        
+        menuListView.setAdapter(adapter);
+        
+        menuListView.setOnItemClickListener(new VolumeMenuItemClickListener(this));
+        
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
+        
+        Rect areaRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(areaRect);
+        int availableTopSpace = areaRect.top + menuButtonSize.y;
+        int availableBottomSpace = areaRect.bottom - availableTopSpace - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, adapter, menuListView);
+        
+        maxHeight = adapter.getCount() * itemHeight;
+        
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        if(maxHeight > availableBottomSpace)
+        	maxHeight = availableBottomSpace;
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)menuListView.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        menuListView.setLayoutParams(layoutParams);
+        
+        liLayoutMenu.measure(0, 0);
+        
+        int popupWidth = liLayoutMenu.getMeasuredWidth();
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutMenu.getLayoutParams();
+        layoutParams1.height = maxHeight + verticalOffset;
+        liLayoutMenu.setLayoutParams(layoutParams1);
+        
+        popupWidth = -popupWidth + menuButtonSize.x;
+        
+        volumeMenuPopup = new PopupWindow(this);
+        volumeMenuPopup.setContentView(menuLayout);
+        
+        volumeMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        volumeMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        volumeMenuPopup.setFocusable(true);
+        volumeMenuPopup.setClippingEnabled(false);
+        
+        volumeMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        
+        volumeMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
+        
+        volumeMenuPopup.getContentView().setFocusableInTouchMode(true);
+        volumeMenuPopup.getContentView().setOnKeyListener(new VolumeMenuKeyListener(this));
+
+        volumeMenuPopup.setOnDismissListener(new VolumeMenuDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void showPlaylistMenu()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows playlist menu popup.
+     */
+    public void showPlaylistMenu()
+    {
+    	playlistMenuOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
+        
+        LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
+        
+        ListView lsVwMenu = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+
+         ThumbListAdapter adapter = new ThumbListAdapter(this);
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_playlist_menu__new_playlist), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_playlist_menu__open_playlist), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_playlist_menu__save_playlist), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem_playlist_menu__delete_playlist), "");
+        
+        lsVwMenu.setAdapter(adapter);
+        
+        lsVwMenu.setOnItemClickListener(new PlaylistMenuItemClickListener(this));
+        
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
+        
+        Rect areaRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(areaRect);
+        int availableTopSpace = areaRect.top + menuButtonSize.y;
+        int availableBottomSpace = areaRect.bottom - availableTopSpace - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, adapter, lsVwMenu);
+        
+        maxHeight = adapter.getCount() * itemHeight;
+        
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        if(maxHeight > availableBottomSpace)
+        	maxHeight = availableBottomSpace;
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lsVwMenu.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        lsVwMenu.setLayoutParams(layoutParams);
+        
+        liLayoutMenu.measure(0, 0);
+        
+        int popupWidth = liLayoutMenu.getMeasuredWidth();
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutMenu.getLayoutParams();
+        layoutParams1.height = maxHeight + verticalOffset;
+        liLayoutMenu.setLayoutParams(layoutParams1);
+
+        popupWidth = -popupWidth + menuButtonSize.x;
+
+        playlistMenuPopup = new PopupWindow(this);
+        playlistMenuPopup.setContentView(menuLayout);
+        
+        playlistMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        playlistMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        playlistMenuPopup.setFocusable(true);
+        playlistMenuPopup.setClippingEnabled(false);
+        
+        playlistMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        playlistMenuPopup.setAnimationStyle(R.style.MyAnimation_DropDownDown_API10);
+        
+        playlistMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
+        
+        playlistMenuPopup.getContentView().setFocusableInTouchMode(true);
+        playlistMenuPopup.getContentView().setOnKeyListener(new PlaylistMenuKeyListener(this));
+        
+        playlistMenuPopup.setOnDismissListener(new PlaylistMenuDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void showFileExplorerPopup()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows the popup of
+        file explorer.
+     */
+    public void showFileExplorerPopup()
+    {
+    	fileExplorerOpen = true;
+    	
+        MainService.toast.getToast().cancel();
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View popWin_file_expl = inflater.inflate(R.layout.popwin_file_explorer, null);
+        
+        ImageButton imgBtnHeaderApp = (ImageButton)popWin_file_expl.findViewById(R.id.imgBtnHeaderApp__reLayout__popwin_file_explorer);
+
+        TextView txVwHeaderAppName = (TextView)popWin_file_expl.findViewById(R.id.txVwHeaderAppName__reLayout__popwin_file_explorer);
+        
+        ImageButton imgBtnHeaderMenu = (ImageButton)popWin_file_expl.findViewById(R.id.imgBtnHeaderMenu__reLayout__popwin_file_explorer);
+
+        ImageButton imgBtnGoBackPath = (ImageButton)popWin_file_expl.findViewById(R.id.imgBtnGoBackPath__reLayout__popwin_file_explorer);
+
+        explorerPathText = (ScrollTextView03)popWin_file_expl.findViewById(R.id.txVwPath__reLayout__popwin_file_explorer);
+
+        explorerListView = (ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap)popWin_file_expl.findViewById(R.id.lsVwBody__reLayout__popwin_file_explorer);
+
+        filterSpinnerText = (TextView)popWin_file_expl.findViewById(R.id.txVwSpinner__reLayout__popwin_file_explorer);
+
+        footerLayoutPlaceholder = (LinearLayout)popWin_file_expl.findViewById(R.id.liLayoutFooter__reLayout__popwin_file_explorer);
+
+        explorerFooterText = (ScrollTextView03)popWin_file_expl.findViewById(R.id.txVwFooter__reLayout__popwin_file_explorer);
+
+        ImageButton imgBtnNotificationBarDummie = (ImageButton)popWin_file_expl.findViewById(R.id.imgBtnNotificationBarDummie__popwin_file_explorer);
+
+        explorerAdView = (AdView)popWin_file_expl.findViewById(R.id.adView__reLayout__popwin_file_explorer);
+        
+        AdRequest adRequest = new AdRequest();
+        explorerAdView.loadAd(adRequest);
+		
+		openFileExplorer();
+
+		imgBtnHeaderMenu.setOnClickListener(new ExplorerMenuButtonClickListener(this));
+		
+		imgBtnGoBackPath.setOnClickListener(new GoBackPathClickListener(this));
+
+		filterSpinnerText.setOnClickListener(new FilterSpinnerTextClickListener(this));
+
+		explorerPathText.setOnClickListener(new ExplorerPathClickListener(this));
+		
+		explorerFooterText.setOnClickListener(new ExplorerFooterClickListener(this));
+		
+        explorerListView.setSingleTapListener(explorerSingleTapListener);
+        explorerListView.setDoubleTapListener(explorerDoubleTapListener);
+        
+        explorerListView.setSingleTapThumbEnable(true);
+
+        explorerListView.setSingleTapTextEnable(true);
+
+        explorerListView.setDoubleTapTextEnable(true);
+
+        View v = getWindow().getDecorView().findViewById(android.R.id.content);
+
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        int barHeight = rect.top;
+        // The explorer popup is drawn from screen top, y 0, with clipping off. Its height is
+        // therefore the visible frame plus the status bar height.
+        int dummiePopWinHeight = rect.bottom - rect.top + barHeight;
+        
+        // The dummy button covers the height of the status bar.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)imgBtnNotificationBarDummie.getLayoutParams();
+        // The placeholder is sized to the status bar height, so the explorer content starts below
+        // the bar.
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = barHeight;
+        imgBtnNotificationBarDummie.setLayoutParams(layoutParams);
+
+        fileExplorerPopup = new PopupWindow(this);
+        fileExplorerPopup.setContentView(popWin_file_expl);
+		
+        fileExplorerPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        
+        fileExplorerPopup.setHeight(dummiePopWinHeight);
+        
+        fileExplorerPopup.setFocusable(true);
+        fileExplorerPopup.setClippingEnabled(false);
+        
+        fileExplorerPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        
+		fileExplorerPopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, 0 , 0);
+        
+		fileExplorerPopup.getContentView().setFocusableInTouchMode(true);
+        fileExplorerPopup.getContentView().setOnKeyListener(new FileExplorerKeyListener(this));
+		
+		fileExplorerPopup.setOnDismissListener(new FileExplorerDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void refreshFileExplorerList()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method rebuilds the file explorer list. 
+     */
+    public void refreshFileExplorerList()
+    {
+        FileListAdapterTp05c02 dataAdapterT = new FileListAdapterTp05c02(this);
+        
+		for(int k=0;k<filteredFullPaths.size();k++)
+        {
+            if(FileListUtil.isDirectory2((String)filteredFullPaths.get(k)) == true)
+            {
+            	dataAdapterT.addItem(R.drawable.ic_menu_folder, (String)filteredNames.get(k), false, 100, "");
+            }
+            else
+            if(FileListUtil.isFile2((String)filteredFullPaths.get(k)) == true)
+            {
+                String extName = getFileExtension((String)filteredNames.get(k));
+                int iconID = iconForExtension(extName);
+                List ext = new ArrayList();
+
+                ext.add("WAV");
+                ext.add("MP3");
+                ext.add("OGG");
+                
+                boolean condFlag = false;
+                for(String ix : (List<String>)ext)
+                {
+                    if(extName.equals(ix))
+                        condFlag = true;
+                }
+                
+                String description__buff = "";
+                if(condFlag == true)
+                {
+                	// A throwaway MediaPlayer is prepared only to read the duration for the
+                	// description, and it is released right after. For a path that fails to
+                	// prepare, the duration comes from an unprepared player.
+                	MediaPlayer mediaPlayerTemp = new MediaPlayer();
+                	
+                	mediaPlayerTemp.reset();
+                	
+                	try
+                    {
+                		mediaPlayerTemp.setDataSource((String)filteredFullPaths.get(k));
+                    }
+                    catch(IllegalArgumentException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(SecurityException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IllegalStateException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                	
+                	mediaPlayerTemp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                	
+                	try
+                    {
+                		mediaPlayerTemp.prepare();
+                    }
+                    catch(IllegalStateException e)
+                    {
+                        e.printStackTrace();
+                    }
+                    catch(IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+                	
+                	description__buff = TimeFormatter.formatTime(mediaPlayerTemp.getDuration());
+                	
+                	if(mediaPlayerTemp != null)
+                    {
+                        if(mediaPlayerTemp.isPlaying())
+                        	mediaPlayerTemp.stop();
+                        
+                        mediaPlayerTemp.release();
+                    }
+                }
+
+                if(extName.equals("WAV"))
+                {
+                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 2, description__buff);
+                }
+                else
+                if(extName.equals("MP3"))
+                {
+                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 3, description__buff);
+                }
+                else
+                if(extName.equals("OGG"))
+                {
+                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 4, description__buff);
+                }
+                else
+                {
+                	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>isFile: FilenameFilter_NonSupportedTypes");
+                    dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 300, "");
+                }
+            }
+            else
+            if(FileListUtil.isHidden2((String)filteredFullPaths.get(k)) == true)
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>isHidden");
+                dataAdapterT.addItem(iconForExtension(getFileExtension((String)filteredNames.get(k))), (String)filteredNames.get(k), false, 300, "");
+            }
+            else
+            {
+            	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>not Folder, not File, not Hidden");
+                dataAdapterT.addItem(iconForExtension(getFileExtension((String)filteredNames.get(k))), (String)filteredNames.get(k), false, 300, "");
+            }
+        }
+    	
+        explorerListView.setAdapter(dataAdapterT);
+        
+        // Every row is rebuilt unselected, so any earlier selection is dropped when the filter or
+        // folder changes.
+        explorerListView.setSelectiveMode(3);
+        
+        explorerListView.stopIconAnimation();
+
+        explorerListView.setLs_ic_animaddmedia_folder(folderIcons);
+        explorerListView.setLs_ic_animaddmedia_file_wav(wavIcons);
+        explorerListView.setLs_ic_animaddmedia_file_mp3(mp3Icons);
+        explorerListView.setLs_ic_animaddmedia_file_ogg(oggIcons);
+        
+        explorerListView.startIconAnimation();
+    }
+    
+    /**
+        Method   :   public void showAddMediaMenu()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows the "Add Media" menu popup.
+     */
+    public void showAddMediaMenu()
+    {
+    	addMediaMenuOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
+        
+        LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
+        
+        ListView lsVwMenu = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+
+         ThumbListAdapter adapter = new ThumbListAdapter(this);
+         
+         adapter.addItem(R.drawable.ic_menu_back_home_screen, 
+        		 getResources().getString(R.string.menuitem_back_home_screen), "");
+         
+         adapter.addItem(R.drawable.ic_menu_add_selected_media_to_playlist, 
+        		 getResources().getString(R.string.menuitem_add_selected_media_to_playlist), "");
+         
+         adapter.addItem(R.drawable.ic_menu_select_all, 
+        		 getResources().getString(R.string.menuitem_select_all), "");
+         
+         adapter.addItem(R.drawable.ic_menu_deselect_all, 
+        		 getResources().getString(R.string.menuitem_deselect_all), "");
+        
+        lsVwMenu.setAdapter(adapter);
+        
+        lsVwMenu.setOnItemClickListener(new AddMediaMenuItemClickListener(this));
+        
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
+        
+        Rect areaRect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(areaRect);
+        int availableTopSpace = areaRect.top + menuButtonSize.y;
+        int availableBottomSpace = areaRect.bottom - availableTopSpace - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, adapter, lsVwMenu);
+        
+        maxHeight = adapter.getCount() * itemHeight;
+        
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        if(maxHeight > availableBottomSpace)
+        	maxHeight = availableBottomSpace;
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lsVwMenu.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        lsVwMenu.setLayoutParams(layoutParams);
+        
+        liLayoutMenu.measure(0, 0);
+        
+        int popupWidth = liLayoutMenu.getMeasuredWidth();
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutMenu.getLayoutParams();
+        layoutParams1.height = maxHeight + verticalOffset;
+        liLayoutMenu.setLayoutParams(layoutParams1);
+
+        popupWidth = -popupWidth + menuButtonSize.x;
+
+        addMediaPopup = new PopupWindow(this);
+        addMediaPopup.setContentView(menuLayout);
+        
+        addMediaPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        addMediaPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        
+        addMediaPopup.setFocusable(true);
+        addMediaPopup.setClippingEnabled(false);
+        
+        addMediaPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        addMediaPopup.setAnimationStyle(R.style.MyAnimation_DropDownDown_API10);
+        
+        addMediaPopup.showAsDropDown(menuButton, popupWidth, 0);
+        
+        addMediaPopup.getContentView().setFocusableInTouchMode(true);
+        addMediaPopup.getContentView().setOnKeyListener(new AddMediaMenuKeyListener(this));
+        
+        addMediaPopup.setOnDismissListener(new AddMediaMenuDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void onBackPressed()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method asks whether to hide to the
+        status bar when that was requested.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        if(hideToStatusBarPrompt)
+        {
+            AlertDialogs.showAlertWithNegative(this, true,
+                    getResources().getDrawable(R.drawable.ic_dialog_alert),
+                    getResources().getString(R.string.dialog_title__hide_to_status_bar),
+                    getResources().getString(R.string.dialog_message__hide_to_status_bar),
+                    getResources().getString(R.string.ok),
+                    new HideToStatusBarOkListener(this), getResources().getString(R.string.cancel),
+                    new HideToStatusBarCancelListener(this));
+        }
+    }
+    
+    /**
+        Method   :   protected void onCreate(Bundle savedInstanceState)
+        Parameter:   Parameter at index - 0: Bundle savedInstanceState;
+        Return   :   None
+        Description  :   This protected method that is called when the
+        HomeActivity is first created.
+     */
+    @Override
+	protected void onCreate(Bundle savedInstanceState)
+    {
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onCreate()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+
+		super.onCreate(savedInstanceState);
+        
+        instance = this;
+        readNotifyCommand();
+        
+        setContentView(R.layout.mediaplayer02a);
+        
+        mediaPlayerLayout = (RelativeLayout)findViewById(R.id.reLayout__mediaplayer02a);
+        dummyLayout = (RelativeLayout)findViewById(R.id.reLayout__mediaplayer02a__dummie);
+        
+        backgroundImage = (ImageView)findViewById(R.id.imgVwLayer0__reLayout__mediaplayer02a);
+        appButton = (ImageButton)findViewById(R.id.imgBtnHeaderApp__reLayout__mediaplayer02a);
+        appNameText = (TextView)findViewById(R.id.txVwHeaderAppName__reLayout__mediaplayer02a);
+        separatorText = (TextView)findViewById(R.id.txVwHeaderSepAppName__reLayout__mediaplayer02a);
+        mediaNameText = (ScrollTextView03)findViewById(R.id.txVwMediaName__reLayout__mediaplayer02a);
+        menuButton = (ImageButton)findViewById(R.id.imgBtnHeaderMenu__reLayout__mediaplayer02a);
+        albumThumb = (ImageView)findViewById(R.id.imgVwAlbumThumbnail__reLayout__mediaplayer02a);
+		bodyLayout = (LinearLayout)findViewById(R.id.liLayoutBody__reLayout__mediaplayer02a);
+		playlistView = (ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap)findViewById(R.id.lsVwBody__reLayout__mediaplayer02a);
+        adLayout = (LinearLayout)findViewById(R.id.liLayoutAd__reLayout__mediaplayer02a);
+        mediaControlLayout = (LinearLayout)findViewById(R.id.liLayoutMediaControl__portion__reLayout__mediaplayer02a);
+        equalizerScroll = (ScrollView)findViewById(R.id.scrollViewEQ__reLayout__mediaplayer02a);
+        equalizerLayout = (LinearLayout)findViewById(R.id.liLayoutEQ__reLayout__mediaplayer02a);
+        durationLayout = (LinearLayout)findViewById(R.id.liLayoutSongDurationTime__reLayout__mediaplayer02a);
+        currentDurationText = (TextView)findViewById(R.id.txVwCurrentDuration__reLayout__mediaplayer02a);
+        totalDurationText = (TextView)findViewById(R.id.txVwTotalDuration__reLayout__mediaplayer02a);
+        durationSeekLayout = (LinearLayout)findViewById(R.id.liLayoutSongDurationSkBr__reLayout__mediaplayer02a);
+        progressSeekBar = (SeekBar)findViewById(R.id.skBrProgress__reLayout__mediaplayer02a);
+        repeatShuffleLayout = (LinearLayout)findViewById(R.id.liLayoutRepeatShuffle__reLayout__mediaplayer02a);
+        repeatButton = (ImageButton)findViewById(R.id.imgBtnRepeat__reLayout__mediaplayer02a);
+        shuffleButton = (ImageButton)findViewById(R.id.imgBtnShuffle__reLayout__mediaplayer02a);
+		uiSwitchButton = (ImageButton)findViewById(R.id.imgBtnUISwitch__reLayout__mediaplayer02a);
+        
+        controlsPortion1Layout = (LinearLayout)findViewById(R.id.liLayout_mediacontrolbuttonsportion1__subportion__reLayout__mediaplayer02a);
+        previousButton = (ImageButton)findViewById(R.id.imgBtnPrevious__reLayout__mediaplayer02a);
+        playButton = (ImageButton)findViewById(R.id.imgBtnPlay__reLayout__mediaplayer02a);
+        nextButton = (ImageButton)findViewById(R.id.imgBtnNext__reLayout__mediaplayer02a);
+        controlsPortion2Layout = (LinearLayout)findViewById(R.id.liLayout_mediacontrolbuttonsportion2__subportion__reLayout__mediaplayer02a);
+        backwardButton = (ImageButton)findViewById(R.id.imgBtnBackward__reLayout__mediaplayer02a);
+        stopButton = (ImageButton)findViewById(R.id.imgBtnStop__reLayout__mediaplayer02a);
+        forwardButton = (ImageButton)findViewById(R.id.imgBtnForward__reLayout__mediaplayer02a);
+        
+        footerLayout = (LinearLayout)findViewById(R.id.liLayoutFooter__reLayout__mediaplayer02a);
+        footerText = (ScrollTextView03)findViewById(R.id.txVwFooter__reLayout__mediaplayer02a);
+        
+        visualizerRenderer = new VisualizerRenderer(this);
+        
+        parentFullPath = Const.PATH_ROOT;
+        currentFullPath = "";
+        
+        separatorText.setText(getResources().getString(R.string.sep_appname__dash));
+        mediaNameText.setText("Welcome :)");
+        
+        currentDurationText.setText(TimeFormatter.formatTime(currentPosition));
+		totalDurationText.setText(TimeFormatter.formatTime(duration));
+		
+		repeatMode = 0;
+        repeatButton.setImageResource(R.drawable.selector_btn_repeat_none);
+        
+        shuffleEnabled = false;
+        shuffleButton.setImageResource(R.drawable.selector_btn_shuffle_none);
+        
+		filterNames = getResources().getStringArray(R.array.spinner_FilenameFilter);
+		
+		folderIcons.add(R.drawable.ic_listitem_add_blue_folder_00);
+		folderIcons.add(R.drawable.ic_listitem_add_blue_folder_01);
+		folderIcons.add(R.drawable.ic_listitem_add_blue_folder_02);
+        
+        wavIcons.add(R.drawable.ic_listitem_add_blue_file_wav_00);
+        wavIcons.add(R.drawable.ic_listitem_add_blue_file_wav_01);
+        wavIcons.add(R.drawable.ic_listitem_add_blue_file_wav_02);
+
+        mp3Icons.add(R.drawable.ic_listitem_add_blue_file_mp3_00);
+        mp3Icons.add(R.drawable.ic_listitem_add_blue_file_mp3_01);
+        mp3Icons.add(R.drawable.ic_listitem_add_blue_file_mp3_02);
+        
+        oggIcons.add(R.drawable.ic_listitem_add_blue_file_ogg_00);
+        oggIcons.add(R.drawable.ic_listitem_add_blue_file_ogg_01);
+        oggIcons.add(R.drawable.ic_listitem_add_blue_file_ogg_02);
+		
+        addFolderIcons.add(R.drawable.ic_listitem_add_green_00);
+        addFolderIcons.add(R.drawable.ic_listitem_add_green_01);
+        addFolderIcons.add(R.drawable.ic_listitem_add_green_02);
+        
+        addWavIcons.add(R.drawable.ic_listitem_add_green_00);
+        addWavIcons.add(R.drawable.ic_listitem_add_green_01);
+        addWavIcons.add(R.drawable.ic_listitem_add_green_02);
+        
+        addMp3Icons.add(R.drawable.ic_listitem_add_green_00);
+        addMp3Icons.add(R.drawable.ic_listitem_add_green_01);
+        addMp3Icons.add(R.drawable.ic_listitem_add_green_02);
+        
+        addOggIcons.add(R.drawable.ic_listitem_add_green_00);
+        addOggIcons.add(R.drawable.ic_listitem_add_green_01);
+        addOggIcons.add(R.drawable.ic_listitem_add_green_02);
+		
+		playerAdView = (AdView)findViewById(R.id.adView__reLayout__mediaplayer02a);
+        AdRequest playerAdRequest = new AdRequest();
+        playerAdView.loadAd(playerAdRequest);
+		
+        // On the first start an empty default playlist is saved.
+        if(MainService.preferences.getSettings().getString("KEY_APP_STATE", "")
+                .equals("KEY_APP_STATE__FIRST_INSTALL_FINISHED") == false)
+        {
+        	MainService.preferences.getEditor().putString("KEY_APP_STATE",
+        			"KEY_APP_STATE__FIRST_INSTALL_FINISHED");
+            MainService.preferences.getEditor().commit();
+            
+        	playlistPaths = new ArrayList();
+        	
+        	FileListUtil.savePlaylist(getBaseContext(), playlistPaths, "playlist_default.jpp", true);
+        }
+
+		playlistPaths = FileListUtil.restorePlaylist(getBaseContext(), "playlist_default.jpp", true);
+		
+        playlistSize = playlistPaths.size();
+		
+		if(playlistSize > 0)
+		{
+			playlistFileNames = new ArrayList();
+	        playlistTitles = new ArrayList();
+
+	        for(String fullPath__buff : (List<String>)playlistPaths)
+	        {
+	            // The file name is taken after the last occurrence of Const.PATH_ROOT. The title
+	            // drops the last 4 characters, which is the ".abc" extension.
+	            int offset = fullPath__buff.indexOf(Const.PATH_ROOT);
+	            int prevOffset = 0;
+
+	            while(offset > -1)
+	            {
+	                prevOffset = offset;
+	                offset = fullPath__buff.indexOf(Const.PATH_ROOT, offset + 1);
+	            }
+	            if(prevOffset != 0)
+	            	prevOffset = prevOffset + 1;
+	            
+	            String filename = new String(
+	                    fullPath__buff.substring(prevOffset, fullPath__buff.length())).intern();
+
+	            String title = new String(filename.substring(0,
+	                    filename.length() - 4)).intern();
+
+	            playlistFileNames.add(filename);
+	            playlistTitles.add(title);
+	        }
+		}
+		else
+		{
+			// An empty restore gets fresh lists, so the three playlist lists stay parallel and
+			// non-null.
+			playlistPaths = new ArrayList();
+            playlistFileNames = new ArrayList();
+            playlistTitles = new ArrayList();
+		}
+		
+		Logger.log("TAG_JUST_PLAY", ">>>>currentPlaylistSize: "+playlistSize);
+        
+		skippedCount = 0;
+
+        RemoteLoadPlaylist job02 = new RemoteLoadPlaylist(this);
+        job02.execute();
+
+        startHandler.post(startTask);
+        
+        playlistView.setDragListener(dragListener);
+        playlistView.setDropListener(dropListener);
+        playlistView.setRemoveListener(removeListener);
+
+        playlistView.setSingleTapListener(playlistSingleTapListener);
+        
+        playlistView.setDragEnable(true);
+        playlistView.setFlingEnable(true);
+
+        playlistView.setSingleTapTextEnable(true);
+
+        playlistView.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
+        
+        progressSeekBar.setMax(duration);
+        progressSeekBar.setProgress(0);
+
+        progressSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarChangeListener(this));
+        
+        menuButton.setOnClickListener(new MenuButtonClickListener(this));
+
+        playButton.setOnClickListener(new PlayButtonClickListener(this));
+
+        stopButton.setOnClickListener(new StopButtonClickListener(this));
+        
+        nextButton.setOnClickListener(new NextButtonClickListener(this));
+
+        previousButton.setOnClickListener(new PreviousButtonClickListener(this));
+
+        forwardButton.setOnClickListener(new ForwardButtonClickListener(this));
+        
+        backwardButton.setOnClickListener(new BackwardButtonClickListener(this));
+        
+        repeatButton.setOnClickListener(new RepeatButtonClickListener(this));
+
+        shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
+        
+        uiSwitchButton.setOnClickListener(new UISwitchButtonClickListener(this));
+
+        mediaNameText.setOnClickListener(new MediaNameClickListener(this));
+        
+        footerText.setOnClickListener(new FooterClickListener(this));
+		
+		preparseHandler.post(preparseTask);
+    }
+    
+    /**
+        Method   :   protected void onDestroy()
+        Parameter:   None
+        Return   :   None
+        Description  :   This protected method that is called when the
+        HomeActivity is destroyed.
+     */
+    @Override
+    protected void onDestroy()
+    {
+    	Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onDestroy()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+
+        releasePlayer();
+        
+        if(playerAdView != null)
+        {
+        	playerAdView.destroy();
+        }
+        
+        seekHandler.removeCallbacks(seekTask);
+        // The handlers are set to null after their callbacks are removed, so they must not be
+        // posted to after destroy.
+        seekHandler = null;
+        
+        mediaNameText.release();
+        
+        progressHandler.removeCallbacks(progressTask);
+        progressHandler = null;
+        
+        footerText.release();
+
+        playlistView.cancelIconUpdate();
+        
+        titleHandler.removeCallbacks(titleTask);
+        titleHandler = null;
+        
+        scrollHandler.removeCallbacks(scrollTask);
+        scrollHandler = null;
+        
+        super.onDestroy();
+    }
+    
+    /**
+        Method   :   public boolean onKeyDown(int keyCode, KeyEvent event)
+        Parameter:   Parameter at index - 0: int keyCode;
+                     Parameter at index - 1: KeyEvent event;
+        Return   :   boolean <normal at onKeyDown()>
+        Description  :   This public method opens the main menu for the menu key.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+    	switch (keyCode) {
+	        case KeyEvent.KEYCODE_MENU:
+	            // This ignores repeated menu key presses while the main menu is already open.
+	            if(!menuOpen)
+	            {
+	            	MainService.volumeController.attach(this);
+	            	
+	            	showMainMenu();
+	            }
+	           
+	            return true;
+	        default:
+	            return super.onKeyDown(keyCode, event);
+	    }
+    }
+    
+    /**
+        Method   :   public boolean onKeyUp(int keyCode, KeyEvent event)
+        Parameter:   Parameter at index - 0: int keyCode;
+                     Parameter at index - 1: KeyEvent event;
+        Return   :   boolean <normal at onKeyUp()>
+        Description  :   This public method handles the volume and mute keys.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event)
+    {
+    	boolean superReturnVal=true;
+    	
+	    switch(keyCode)
+	    {
+		    case KeyEvent.KEYCODE_VOLUME_DOWN:
+		    case KeyEvent.KEYCODE_VOLUME_UP:
+		    	// The volume keys are consumed here, by returning true, and the system volume
+		    	// handler never sees them.
+		    	if(MainService.volumeController.isMuted())
+		    	{
+		    		MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
+		    		MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+		    	}
+		    	MainService.volumeController.updateVolume();
+                break;
+            case KeyEvent.KEYCODE_VOLUME_MUTE:
+            	toggleMute();
+                break;
+	        default:
+	        	superReturnVal = super.onKeyUp(keyCode, event);
+	            break;
+        }
+	    
+        return superReturnVal;
+	}
+    
+    /**
+        Method   :   public void onLowMemory()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method is invoked when the system is running low on memory.
+     */
+    @Override
+    public void onLowMemory()
+    {
+    	Logger.log("TAG_JUST_PLAY", "******************************HomeActivity>>>>onLowMemory()******************************");
+    	
+    	super.onLowMemory();
+    }
+	
+	/**
+        Method   :   protected void onPause()
+        Parameter:   None
+        Return   :   None
+        Description  :   This protected method that is called when the
+        HomeActivity is put to pause.
+     */
+	@Override
+	protected void onPause()
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onPause()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		updateEqualizerState();
+		updateVisualizerStateInternal();
+		
+        // The receiver is registered in onResume and unregistered here, so it is active only while
+        // the activity is in the foreground.
+        unregisterCommandReceiver();
+        
+        MainService.toast.setEnabled(false);
+
+        // Volume and folder are saved on every pause, so they are kept if the process is killed.
+        savePreferences();
+
+        super.onPause();
+	}
+	
+	/**
+        Method   :   protected void onRestart()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method that is called after the
+        HomeActivity has been stopped, just prior to it being
+        started again.
+     */
+	@Override
+	protected void onRestart()
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onRestart()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		super.onRestart();
+	}
+	
+	/**
+        Method   :   protected void onResume()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method that is called when the
+        HomeActivity is starting to interact with the user again.
+     */
+	@Override
+	protected void onResume()
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onResume()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		super.onResume();
+        
+		registerCommandReceiver();
+        
+        MainService.toast.setEnabled(true);
+
+        restorePreferences();
+		
+        updateEqualizerState();
+        
+        updateVisualizerStateInternal();
+	}
+	
+	/**
+        Method   :   protected void onStart()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method that is called when the
+        HomeActivity is becoming visible to the user.
+     */
+	@Override
+	protected void onStart()
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onStart()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		super.onStart();
+	}
+	
+	/**
+        Method   :   protected void onStop()
+        Parameter:   None
+        Return   :   None
+        Description  :   This method that is called when the
+        HomeActivity is no longer visible to the user.
+     */
+	@Override
+	protected void onStop()
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onStop()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		super.onStop();
+	}
+	
+	/**
+        Method   :   public void onWindowFocusChanged(boolean hasFocus)
+        Parameter:   Parameter at index - 0: boolean hasFocus;
+        Return   :   None
+        Description  :   This public method stores the position and size of
+        the menu button the first time the window gets focus.
+     */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus)
+	{
+		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onWindowFocusChanged()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+		
+		super.onWindowFocusChanged(hasFocus);
+        
+        // This runs only on the first focus. Layout is done by then, so getLocationOnScreen and
+        // the view sizes are valid. Every popup menu placement reads menuButtonSize.
+        if(windowPositionKnown == false)
+        {
+            windowPositionKnown = true;
+            
+            int[] position;
+            position = new int[2];
+            
+            menuButton.getLocationOnScreen(position);
+
+            menuButtonScreenPos = new Point();
+
+            menuButtonScreenPos.x = position[0];
+            menuButtonScreenPos.y = position[1];
+
+            menuButtonSize = new Point();
+
+            menuButtonSize.x = menuButton.getWidth();
+            menuButtonSize.y = menuButton.getHeight();
+        }
+	}
+
+    /**
+        Method   :   public void showEqualizerPopupWindow()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method shows the spinner popup of the
+        filename filters.
+     */
+    public void showEqualizerPopupWindow()
+    {
+    	spinnerOpen = true;
+        
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View popWin_spinner = inflater.inflate(R.layout.popwin_spinner, null);
+        
+        LinearLayout liLayoutSpinner = (LinearLayout)popWin_spinner.findViewById(R.id.liLayoutSpinner__reLayout__popwin_spinner);
+        
+        ListView lsVwSpinner = (ListView)popWin_spinner.findViewById(R.id.lsVwSpinner__reLayout__popwin_spinner);
+        
+        ThumbListAdapterB dataAdapterT;
+        dataAdapterT = new ThumbListAdapterB(this);
+        
+        for(int i = 0; i < filterNames.length; i++)
+        {
+        	dataAdapterT.addItem(R.drawable.img_transparent, filterNames[i], "");
+        }
+		
+        lsVwSpinner.setAdapter(dataAdapterT);
+        
+        lsVwSpinner.setOnItemClickListener(new FilterSpinnerItemClickListener(this));
+        
+        View v = getWindow().getDecorView().findViewById(android.R.id.content);
+        
+        int barHeight = (int)this.getResources().getDimension(R.dimen.bar_height_default);
+        int fileExplorerPopWinHeight = explorerListView.getHeight();
+        int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupspinner_bg__bottom_offset);
+        
+        Rect rect = new Rect();
+        getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+        int barHeightExact = rect.top;
+        // The filter list may use at most the explorer list's height, less the background offset.
+        int availableTopSpace = fileExplorerPopWinHeight - verticalOffset;
+        
+        int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
+        int maxHeight = 0;
+        int maxWidth = measureMaxWidth(this, dataAdapterT, lsVwSpinner);
+        
+        maxHeight = dataAdapterT.getCount() * itemHeight;
+        
+        maxWidth = (int)(maxWidth * 1.026);
+        maxHeight = (int)(maxHeight * 1.016);
+        
+        if(maxHeight > availableTopSpace)
+        {
+        	maxHeight = availableTopSpace;
+        }
+        
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)lsVwSpinner.getLayoutParams();
+        layoutParams.width = maxWidth;
+        layoutParams.height = maxHeight;
+        lsVwSpinner.setLayoutParams(layoutParams);
+        
+        int popupHeight = maxHeight + verticalOffset;
+        
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)liLayoutSpinner.getLayoutParams();
+        layoutParams1.height = popupHeight;
+        liLayoutSpinner.setLayoutParams(layoutParams1);
+        
+        equalizerPopup = new PopupWindow(this);
+        equalizerPopup.setContentView(popWin_spinner);
+
+        equalizerPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        equalizerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        equalizerPopup.setFocusable(true);
+        equalizerPopup.setClippingEnabled(false);
+        
+        equalizerPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        equalizerPopup.setAnimationStyle(R.style.MyAnimation_DropDownUp_API17);
+        
+        // The popup is anchored from the top right. The y offset puts its bottom at the bottom of
+        // the explorer list: two bars plus the status bar, plus whatever list height the popup
+        // does not use.
+        equalizerPopup.showAtLocation(v, Gravity.TOP | Gravity.RIGHT,
+        		0, 
+        		barHeight * 2 + barHeightExact + (fileExplorerPopWinHeight - popupHeight));
+		
+        equalizerPopup.getContentView().setFocusableInTouchMode(true);
+        equalizerPopup.getContentView().setOnKeyListener(new FilterSpinnerKeyListener(this));
+		
+		equalizerPopup.setOnDismissListener(new FilterSpinnerDismissListener(this));
+    }
+    
+    /**
+        Method   :   public void beginPlaybackUi()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method prepares the current track and
+        starts the progress updates.
+     */
+    public void beginPlaybackUi()
+    {
+    	prepareForPlayback(true);
+
+        equalizerHandler.postDelayed(equalizerTask, 100L);
+        
+        startProgressUpdates();
+    }
+    
+    /**
+        Method   :   public void resetPlaybackState()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method resets some playback parameters to default.
+     */
+    public void resetPlaybackState()
+    {
+        playbackActive = true;
+        seekActive = false;
+        
+        releasePlayer();
+        
+        currentPosition = 0;
+        duration = 0;
+        
+        currentDurationText.setText(TimeFormatter.formatTime(currentPosition));
+        totalDurationText.setText(TimeFormatter.formatTime(duration));
+
+        progressSeekBar.setMax(duration);
+        progressSeekBar.setProgress(currentPosition);
+        
+        playButton.setImageResource(R.drawable.selector_btn_play);
+        
+        stopProgressUpdates();
+        
+        separatorText.setText(getResources().getString(R.string.sep_appname__empty_dash));
+        mediaNameText.setText("");
+        
+        setControlsEnabled(false);
+    }
+    
+    /**
+        Method   :   public void prepareMediaPlayer()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method initialize mediaplayer 
+        before starting the media playback.
+     */
+    public void prepareMediaPlayer()
+    {
+        // Every load creates a fresh player. The caller must have released the previous one, as
+        // loadCurrentTrack does.
+        MainService.setMediaPlayer(new MediaPlayer());
+        
+        MainService.getMediaPlayer().reset();
+        
+        try
+        {
+        	MainService.getMediaPlayer().setDataSource(currentPath);
+        }
+        catch(IllegalArgumentException e)
+        {
+            e.printStackTrace();
+        }
+        catch(SecurityException e)
+        {
+            e.printStackTrace();
+        }
+        catch(IllegalStateException e)
+        {
+            e.printStackTrace();
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        
+        MainService.getMediaPlayer().setAudioStreamType(AudioManager.STREAM_MUSIC);
+        
+        // Preparation failures are only printed. The code after this still reads the duration and
+        // attaches the effects.
+        try
+        {
+        	MainService.getMediaPlayer().prepare();
+        }
+        catch(IllegalStateException e)
+        {
+            e.printStackTrace();
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        
+        currentPosition = 0;
+        duration = MainService.getMediaPlayer().getDuration();
+        
+        currentDurationText.setText(TimeFormatter.formatTime(currentPosition));
+        totalDurationText.setText(TimeFormatter.formatTime(duration));
+
+        progressSeekBar.setMax(duration);
+        progressSeekBar.setProgress(currentPosition);
+        
+        // The effects are attached after prepare, because they need the new player's audio session
+        // id.
+        attachBassEnhancer();
+        
+        updateVisualizerState();
+    }
+    
+    /**
+        Method   :   public void releasePlayer()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method releases the audio effects and
+        the mediaplayer.
+     */
+    public void releasePlayer()
+    {
+        // The visualizer and equalizer are bound to the player's audio session, so they are
+        // released before the player. The setters store whatever the helpers return.
+        MainService.setVisualizer(VisualizerHelper.releaseVisualizer(MainService.getVisualizer()));
+        MainService.setEqualizer(EqualizerHelper.releaseEqualizer(MainService.getEqualizer()));
+    	
+        if(MainService.getMediaPlayer() != null)
+        {
+            if(MainService.getMediaPlayer().isPlaying())
+            {
+            	MainService.getMediaPlayer().stop();
+                
+                playbackActive = true;
+                seekActive = false;
+            }
+            
+            MainService.getMediaPlayer().release();
+            // The player is cleared so that the null checks elsewhere see that no player exists.
+            MainService.setMediaPlayer((MediaPlayer)null);
+        }
+    }
+    
+    /**
+        Method   :   public void restartPlayback()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method starts the media playback.
+     */
+    public void restartPlayback()
+    {
+    	// The flags mark the player as playing before start, and the progress task reads them.
+    	playbackActive = false;
+        seekActive = true;
+        
+        startPlayback(true);
+        
+        startProgressUpdates();
+        
+        showToast(0);
+    }
+    
+    /**
+        Method   :   public void playNextTrack()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method plays the next track.
+     */
+    public void playNextTrack()
+    {
+    	playNext();
+        
+        playbackActive = false;
+        seekActive = true;
+        
+        startPlayback(true);
+
+        showToast(0);
+
+        stopProgressUpdates();
+
+        startProgressUpdates();
+    }
+    
+    /**
+        Method   :   public void skipNext()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method loads the next file without playing it.
+     */
+    public void skipNext()
+    {
+    	playNext();
+    	
+    	showToast(0);
+        
+        stopProgressUpdates();
+        
+        startProgressUpdates();
+    }
+    
+    /**
+        Method   :   public void skipPrevious()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method loads the previous file without playing it.
+     */
+    public void skipPrevious()
+    {
+    	playPrevious();
+    	
+    	showToast(0);
+    	
+        stopProgressUpdates();
+
+        startProgressUpdates();
+    }
+    
+    /**
+        Method   :   public void onSeekToEnd()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method does nothing.
+     */
+    public void onSeekToEnd()
+    {
+    }
+    
+    /**
+        Method   :   public void onZeroCapture()
+        Parameter:   None
+        Return   :   None
+        Description  :   This public method loads the next track and leaves
+        it paused.
+     */
+    public void onZeroCapture()
+    {
+    	playNext();
+    	
+    	playbackActive = false;
+        seekActive = true;
+        
+        startPlayback(false);
+        
+        showToast(0);
+        
+        stopProgressUpdates();
+        
+        startProgressUpdates();
+        
+        // The flag flips back because the track is paused right after it starts, so the next track
+        // stays loaded but silent.
+        seekActive = !seekActive;
+        
+        pausePlayback(true);
+    }
+}

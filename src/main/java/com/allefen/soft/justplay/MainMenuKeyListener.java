@@ -1,0 +1,52 @@
+package com.allefen.soft.justplay;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.allefen.soft.justplay.service.MainService;
+
+/**
+ * Key handling for the main file explorer popup.
+ */
+class MainMenuKeyListener implements View.OnKeyListener {
+    final HomeActivity activity;
+
+    MainMenuKeyListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean result = false;
+        if (keyCode == KeyEvent.KEYCODE_MENU &&
+                event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+            // MENU is consumed even when the add media menu is already open, so the press does
+            // nothing instead of reaching other handlers.
+            if (!activity.addMediaMenuOpen) {
+                MainService.volumeController.playClickSound(activity);
+                activity.showAddMediaMenu();
+            }
+            result = true;
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+            switch(keyCode) {
+
+                case KeyEvent.KEYCODE_VOLUME_DOWN:
+                case KeyEvent.KEYCODE_VOLUME_UP:
+                    HomeActivity.handleVolumeKey(activity, keyCode, event);
+                    result = true;
+                    break;
+                case KeyEvent.KEYCODE_MUTE:
+                    activity.toggleMute();
+                    result = true;
+                    break;
+
+                default:
+                    // Any key not handled here is passed to the shared handler, which decides
+                    // whether it is consumed.
+                    result = HomeActivity.handleKeyEvent(activity, keyCode, event);
+                    break;
+            }
+        }
+        return result;
+    }
+}

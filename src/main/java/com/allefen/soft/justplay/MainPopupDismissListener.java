@@ -1,0 +1,34 @@
+package com.allefen.soft.justplay;
+
+import android.widget.PopupWindow;
+
+/**
+ * Releases what the file explorer popup held once it closes.
+ */
+class MainPopupDismissListener implements PopupWindow.OnDismissListener {
+    final HomeActivity activity;
+
+    MainPopupDismissListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.fileExplorerOpen = false;
+        // The ad view is optional, so it is released only if it exists.
+        if (activity.explorerAdView != null) {
+            activity.explorerAdView.release();
+        }
+        // Pending scroll callbacks are removed before the text views are stopped and cleared;
+        // callbacks run later would otherwise find these fields null.
+        activity.titleHandler.removeCallbacks(activity.titleTask);
+        activity.explorerPathText.stopScroll();
+        activity.explorerPathText = null;
+        activity.scrollHandler.removeCallbacks(activity.scrollTask);
+        activity.explorerFooterText.stopScroll();
+        activity.explorerFooterText = null;
+        // The list is cleaned up before the popup reference is dropped.
+        activity.explorerListView.cleanup();
+        activity.fileExplorerPopup = null;
+    }
+}

@@ -1,0 +1,49 @@
+package com.allefen.soft.justplay;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.allefen.soft.justplay.service.MainService;
+
+/**
+ * Key handling for the playback menu popup.
+ */
+class MenuPopupKeyListener implements View.OnKeyListener {
+    final HomeActivity activity;
+
+    MenuPopupKeyListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean result = false;
+        // Acts on the first MENU press only, so holding the key does not repeat the toggle.
+        if (keyCode == KeyEvent.KEYCODE_MENU &&
+                event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+            MainService.volumeController.playClickSound(activity);
+            activity.playbackMenuPopup.dismiss();
+            result = true;
+        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+            switch(keyCode) {
+
+                case KeyEvent.KEYCODE_VOLUME_DOWN:
+                case KeyEvent.KEYCODE_VOLUME_UP:
+                    HomeActivity.handleVolumeKey(activity, keyCode, event);
+                    result = true;
+                    break;
+                case KeyEvent.KEYCODE_MUTE:
+                    activity.toggleMute();
+                    result = true;
+                    break;
+
+                default:
+                    // Any key not handled here is passed to the shared handler, which also decides
+                    // whether it is consumed.
+                    result = HomeActivity.handleKeyEvent(activity, keyCode, event);
+                    break;
+            }
+        }
+        return result;
+    }
+}

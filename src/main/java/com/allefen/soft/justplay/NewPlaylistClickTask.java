@@ -1,0 +1,23 @@
+package com.allefen.soft.justplay;
+
+import com.allefen.soft.justplay.service.MainService;
+
+/**
+ * Placeholder for the new playlist action: it shows a test toast and closes the popup.
+ */
+class NewPlaylistClickTask implements Runnable {
+
+    final PlaylistMenuItemClickListener parent;
+
+    NewPlaylistClickTask(PlaylistMenuItemClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Clears every pending callback on the UI handler before acting.
+        parent.activity.uiHandler.removeCallbacksAndMessages(null);
+        MainService.toast.show("Test!: " + parent.activity.getResources().getString(R.string.menuitem_playlist_menu__new_playlist));
+        parent.activity.playlistMenuPopup.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+/**
+ * Opens the filter spinner only if it is not already open.
+ */
+class PanelClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    PanelClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!activity.spinnerOpen) {
+            activity.showFilterSpinner();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+/**
+ * Chooses what play does from the startup state.
+ */
+class PlayPauseClickListener implements android.view.View.OnClickListener {
+    final HomeActivity activity;
+
+    PlayPauseClickListener(HomeActivity homeactivity) {
+        activity = homeactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Set when the playlist was empty at startup, so the playback state is reset instead of
+        // playing.
+        if(activity.startedFlag)
+        {
+           activity.resetPlaybackState();
+        } else
+        if(!activity.bootstrapped)
+        {
+           activity.beginPlaybackUi();
+           activity.bootstrapped = true;
+        } else
+        if(activity.playlistSize > 0)
+        {
+           activity.prepareForPlayback(true);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.allefen.soft.justplay;
+
+/**
+ * Polls every 100 ms until the activity reports the playlist is being updated, then decides once
+ * whether playback can begin or controls must stay disabled.
+ */
+class PlaybackStartRunnable implements Runnable {
+    final HomeActivity activity;
+
+    PlaybackStartRunnable(HomeActivity homeactivity) {
+        activity = homeactivity;
+    }
+
+    public void run()
+    {
+        if(activity.updatingPlaylist)
+        {
+           // Stops the polling so this decision runs only once per update.
+           activity.startHandler.removeCallbacks(activity.startTask);
+           if(activity.playlistSize > 0)
+           {
+              activity.startedFlag = false;
+              activity.beginPlaybackUi();
+              activity.bootstrapped = true;
+           } else
+           {
+              // An empty playlist leaves the flag set, so play, next and previous route to
+              // resetPlaybackState instead.
+              activity.startedFlag = true;
+              activity.setControlsEnabled(false);
+           }
+        } else
+        {
+           activity.startHandler.postDelayed(activity.startTask, 100);
+        }
+    }
+}

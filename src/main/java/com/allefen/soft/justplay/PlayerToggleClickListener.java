@@ -1,0 +1,31 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+class PlayerToggleClickListener implements View.OnClickListener
+{
+	// Member(s)
+	//
+	final HomeActivity activity;
+
+
+	// Constructor(s)
+	//
+	PlayerToggleClickListener(final HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+
+	// Method(s)
+	//
+	@Override
+	public void onClick(final View clickedView)
+	{
+		// Each click flips the scroll state of the media name text between paused and running.
+		if (activity.mediaNameText.isPaused())
+		{	activity.mediaNameText.resumeScroll();	}
+		else
+		{	activity.mediaNameText.pauseScroll();	}
+	}
+}

@@ -1,0 +1,23 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+/**
+ * Tapping the footer text pauses or resumes its scrolling.
+ */
+class SecondToggleClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    SecondToggleClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.explorerFooterText.isPaused()) {
+            activity.explorerFooterText.resumeScroll();
+        } else {
+            activity.explorerFooterText.pauseScroll();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.allefen.soft.justplay;
+
+import android.view.View;
+
+class SecondaryToggleClickListener implements View.OnClickListener
+{
+	// Member(s)
+	//
+	final HomeActivity activity;
+
+
+	// Constructor(s)
+	//
+	SecondaryToggleClickListener(final HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+
+	// Method(s)
+	//
+	@Override
+	public void onClick(final View clickedView)
+	{
+		// Same toggle as the player text, applied to the footer text.
+		if (activity.footerText.isPaused())
+		{	activity.footerText.resumeScroll();	}
+		else
+		{	activity.footerText.pauseScroll();	}
+	}
+}

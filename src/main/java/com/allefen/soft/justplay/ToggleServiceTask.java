@@ -1,0 +1,35 @@
+package com.allefen.soft.justplay;
+
+import com.allefen.soft.justplay.visualizer.VisualizerHelper;
+import com.allefen.soft.justplay.service.MainService;
+
+/**
+ * Flips the visualizer on or off, creating or releasing the service's visualizer to match.
+ */
+class ToggleServiceTask implements Runnable {
+    final SettingsMenuItemClickListener holder;
+
+    ToggleServiceTask(SettingsMenuItemClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.uiHandler.removeCallbacksAndMessages(null);
+        holder.activity.playbackMenuPopup.dismiss();
+        holder.activity.menuPopup.dismiss();
+        holder.activity.visualizerReady = !holder.activity.visualizerReady;
+        if (holder.activity.visualizerReady) {
+            // A visualizer is attached only if the service does not already hold one.
+            if (MainService.getVisualizer() == null) {
+                holder.activity.attachVisualizer();
+            }
+            holder.activity.updateVisualizerState();
+        } else {
+            // Stores the release result back into the service so the released instance is not
+            // kept.
+            MainService.setVisualizer(VisualizerHelper.releaseVisualizer(
+                    MainService.getVisualizer()));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.allefen.soft.justplay.util.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.allefen.soft.justplay.R;
+import com.allefen.soft.justplay.service.MainService;
+import com.allefen.soft.justplay.util.AppUtils;
+import com.allefen.soft.justplay.util.Logger;
+
+public class AboutDialog extends Dialog {
+
+   /**
+    * Static, so the most recently constructed dialog's context is the one onCreate uses, even for
+    * an older instance.
+    */
+   private static Context context = null;
+
+   public AboutDialog(Context context) {
+      super(context);
+     AboutDialog.context=context;
+   }
+
+    private static   final String TAG = "TAG_JUST_PLAY";
+
+
+    @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+       // Cancels any toast already showing and disables new ones, so none appears over the dialog;
+       // onStop turns them back on.
+       MainService.notificationHolder.getToast().cancel();
+       MainService.notificationHolder.setEnabled(false);
+      setContentView(R.layout.dialog_about_b01);
+       setTitle(context.getString(R.string.about));
+       // Each text view gets HTML text with clickable links, always passing -1 and 15 as the last
+       // two arguments.
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwVersion__reLayout__dialog_about_b01), "Version "+AppUtils.getPackageInfo2(context, 1).versionName, -1, 15);
+
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwCopyRight__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.copyright), -1, 15);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwInfo__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.info), -1, 15);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwLegal__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.legal), -1, 15);
+   }
+
+
+      @Override
+      protected void onStop() {
+          Logger.log(TAG, "xxxxxxxxxxxxxxxxxxxxAboutDialg_b01>>>>onStop()");
+          // Re-enables notifications before the superclass stop so the pairing with onCreate holds
+          // whenever the dialog stops.
+          MainService.notificationHolder.setEnabled(true);
+          super.onStop();
+      }
+
+
+}

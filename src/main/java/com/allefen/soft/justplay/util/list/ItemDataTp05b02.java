@@ -1,0 +1,19 @@
+package com.allefen.soft.justplay.util.list;
+
+/**
+ * Snapshot of one row's fields as returned by getItem.
+ */
+public class ItemDataTp05b02
+{
+    public int viewType, thumb, type;
+    public String title;
+    public String description;
+    public boolean selected;
+
+	final FileListAdapterTp05b02 adapter;
+
+	public ItemDataTp05b02( FileListAdapterTp05b02 adapter )
+	{
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,6 @@
+package com.allefen.soft.justplay.util.list;
+
+// Marker interface without members
+public interface ItemMarker
+{
+}
