@@ -62,7 +62,7 @@ class ClearPlaylistConfirmListener implements DialogInterface.OnClickListener
 		// restart.
 		FileListUtil.savePlaylist(task.listener.activity.getBaseContext(), task.listener.activity.playlistPaths, "playlist_default.jpp", true);
 
-		ClearPlaylistAsyncTask task1 = new ClearPlaylistAsyncTask(task.listener.activity);
+		PlaylistPreparseTask task1 = new PlaylistPreparseTask(task.listener.activity);
 		// Not kept or cancelled; it runs to completion on its own.
 		task1.execute();	// Start & forget about it...
 	}

@@ -14,10 +14,10 @@ class FirstToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.explorerPathText.isPaused()) {
-            activity.explorerPathText.resumeScroll();
+        if (activity.explorerPathText.isStopped()) {
+            activity.explorerPathText.resume();
         } else {
-            activity.explorerPathText.pauseScroll();
+            activity.explorerPathText.pause();
         }
     }
 }

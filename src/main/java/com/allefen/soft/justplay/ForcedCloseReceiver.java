@@ -29,7 +29,7 @@ class ForcedCloseReceiver extends BroadcastReceiver {
             // The shared toast is cancelled and marked hidden before finishing so it does not
             // linger over whatever screen comes next.
             MainService.toast.getToast().cancel();
-            MainService.toast.setShowing(false);
+            MainService.toast.setEnabled(false);
             activity.finish();
         }
     }

@@ -22,7 +22,7 @@ class GeneralSettingsTask implements Runnable
 	{
 		listener.activity.uiHandler.removeCallbacksAndMessages(null);
 		// This item only shows its own title as a toast.
-		MainService.toast.show(listener.activity.getResources().getString(R.string.menuitem_settings__general));
+		MainService.toast.showMessage(listener.activity.getResources().getString(R.string.menuitem_settings__general));
 	}
 
 }

@@ -57,7 +57,7 @@ import com.allefen.soft.justplay.util.list.ListViewTP05c02FileEx_Thumb_Title_Des
 import com.allefen.soft.justplay.util.list.ThumbListAdapter;
 import com.allefen.soft.justplay.util.list.ThumbListAdapterB;
 import com.allefen.soft.justplay.view.custom.ScrollTextView03;
-import com.allefen.soft.justplay.view.custom.VisualizerRenderer;
+import com.allefen.soft.justplay.view.custom.WaveformView;
 import com.allefen.soft.justplay.visualizer.BitmapHelper;
 import com.allefen.soft.justplay.visualizer.VisualizerHelper;
 
@@ -81,8 +81,8 @@ public class HomeActivity extends Activity {
 
 	private List rawFullPaths;
 	private List rawNames;
-	List filteredFullPaths;
-	List filteredNames;
+	List<String> filteredFullPaths;
+	List<String> filteredNames;
 	private String parentFullPath;
 	private String currentFullPath;
 
@@ -94,9 +94,9 @@ public class HomeActivity extends Activity {
 	ScrollTextView03 footerText;
 	private String[] filterNames;
 
-	List playlistPaths;
-	List playlistFileNames;
-	List playlistTitles;
+	List<String> playlistPaths;
+	List<String> playlistFileNames;
+	List<String> playlistTitles;
 	private List shuffleOrder;
 
 	int repeatMode;
@@ -209,75 +209,75 @@ public class HomeActivity extends Activity {
 	boolean equalizerReady = false;
 	boolean visualizerReady = false;
 	
-	VisualizerRenderer visualizerRenderer = null;
+	WaveformView visualizerRenderer = null;
 
 	private final long seekDelayMs = 100l;
 	Handler seekHandler = new Handler();
-	Runnable seekTask = new SeekRunnable(this);
+	Runnable seekTask = new MarqueeStartTask2(this);
 	
 	private final long progressDelayMs = 100l;
 	Handler progressHandler = new Handler();
-	Runnable progressTask = new ProgressRunnable(this);
+	Runnable progressTask = new MarqueeSetupRunnable(this);
 	
 	private final long spinnerDelayMs = 100l;
 	Handler scrollHandler = new Handler();
-	Runnable scrollTask = new ScrollRunnable(this);
+	Runnable scrollTask = new SecondaryMarqueeRunnable(this);
 	
 	private final long footerDelayMs = 100l;
 	Handler titleHandler = new Handler();
-	Runnable titleTask = new TitleRunnable(this);
+	Runnable titleTask = new MarqueeStartTask(this);
 
 	private final long statusDelayMs = 100l;
 	Handler equalizerHandler = new Handler();
-	Runnable equalizerTask = new EqualizerRunnable(this);
+	Runnable equalizerTask = new PlaybackProgressUpdater(this);
 	
 	EqualizerDialog equalizerDialog = null;
 	
-	private ItemMarker dragListener = new PlaylistDragListener(this);
+	private ItemMarker dragListener = new PlaylistItemMarker(this);
 	
-	private ItemMoveListener dropListener = new PlaylistDropListener(this);
+	private ItemMoveListener dropListener = new PlaylistMoveListener(this);
 	
 	private ItemRemover removeListener = new PlaylistRemoveListener(this);
 	
-	private ItemTapListener playlistSingleTapListener = new PlaylistSingleTapListener(this);
+	private ItemTapListener playlistSingleTapListener = new PlaylistTapListener(this);
 	
-	private ItemTapListener explorerSingleTapListener = new ExplorerSingleTapListener(this);
+	private ItemTapListener explorerSingleTapListener = new ListItemCallbacks(this);
 	
-	private DoubleTapListener explorerDoubleTapListener = new ExplorerDoubleTapListener(this);
+	private DoubleTapListener explorerDoubleTapListener = new FileDoubleTapListener(this);
 	
-	Runnable addTask = new AddMediaRunnable(this);
+	Runnable addTask = new AddSelectedMediaRunnable(this);
 	
 	private List selectedIndices = null;
 	
 	private Handler selectionHandler = new Handler();
 	
-	private Runnable selectionTask = new SelectionRunnable(this);
+	private Runnable selectionTask = new AddQueuedFilesRunnable(this);
 	
 	Handler notifyHandler = new Handler();
 	
-	Runnable notifyTask = new NotifyRunnable(this);
+	Runnable notifyTask = new StartLoadingRunnable(this);
 	
 	private Handler refreshHandler = new Handler();
 	
-	private Runnable refreshTask = new RefreshRunnable(this);
+	private Runnable refreshTask = new UpdateAddMediaIconsRunnable(this);
 	
 	Handler loadHandler = new Handler();
 	
-	Runnable loadTask = new LoadRunnable(this);
+	Runnable loadTask = new FileExplorerWatchRunnable(this);
 	
-	private Thread.UncaughtExceptionHandler crashHandlerHook = new CrashHandler(this);
+	private Thread.UncaughtExceptionHandler crashHandlerHook = new CrashLogHandler(this);
 	
 	Handler preparseHandler = new Handler();
 	
-	Runnable preparseTask = new PreparseRunnable(this);
+	Runnable preparseTask = new FinishedLoadingRunnable(this);
 	
 	Handler startHandler = new Handler();
 	
-	Runnable startTask = new StartRunnable(this);
+	Runnable startTask = new PlaybackStartRunnable(this);
 	
 	private String notifyCommand = "";
 	
-	private BroadcastReceiver commandReceiver = new CommandReceiver(this);
+	private BroadcastReceiver commandReceiver = new ForcedCloseReceiver(this);
 	
 	/**
         Method   :   private LinearLayout buildEqualizerBands(LinearLayout equalizerLayout)
@@ -330,11 +330,11 @@ public class HomeActivity extends Activity {
 		    // Equalizer - Bar
 		    SeekBar bar = new SeekBar(this);
 		    bar.setLayoutParams(layoutParams);
-		    bar.setOnSeekBarChangeListener(new EqualizerBandSeekListener(this, i, minEqualizerLevel));
+		    bar.setOnSeekBarChangeListener(new EqualizerBandListener(this, i, minEqualizerLevel));
 		    // The bar runs from 0 to max - min. The listener gets minEqualizerLevel so it can map
 		    // progress back to a level, as progress + min.
 		    bar.setMax(maxEqualizerLevel - minEqualizerLevel);
-		    bar.setProgress(MainService.getEqualizer().getBandLevel(i));
+		    bar.setProgress(MainService.getEqualizer().getBandLevel(i) - minEqualizerLevel);
 
 		    row.addView(eqMinDbText);
 		    row.addView(bar);
@@ -352,43 +352,43 @@ public class HomeActivity extends Activity {
     }
 	
 	/**
-        Method   :   private void handleVolumeKey(int keyCode, KeyEvent event)
+        Method   :   void handleVolumeKey(int keyCode, KeyEvent event)
         Parameter:   Parameter at index - 0: int keyCode;
                      Parameter at index - 1: KeyEvent event;
         Return   :   None
-        Description  :   This private method unmutes the volume, or else
+        Description  :   This method unmutes the volume, or else
         raises or lowers it for the volume keys.
      */
-    private void handleVolumeKey(int keyCode, KeyEvent event)
+    void handleVolumeKey(int keyCode, KeyEvent event)
     {
 	    // A volume key while muted first restores sound. It does not change the level.
 	    if(MainService.volumeController.isMuted())
         {
             MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
-            MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+            MainService.volumeController.setVolume(MainService.volumeController.getVolumeLevel(), true);
         }
         else
         if(keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         {
-        	MainService.volumeController.volumeUp(true);
+        	MainService.volumeController.increaseVolume(true);
         }
         else
         if(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
         {
-        	MainService.volumeController.volumeDown(true);
+        	MainService.volumeController.decreaseVolume(true);
         }
         
-        MainService.volumeController.updateVolume();
+        MainService.volumeController.syncVolumeFromSystem();
     }
     
     /**
-        Method   :   private void onPlaylistItemTap(int position, View v)
+        Method   :   void onPlaylistItemTap(int position, View v)
         Parameter:   Parameter at index - 0: int position;
                      Parameter at index - 1: View v;
         Return   :   None
-        Description  :   This private method for on tap over playlist items.
+        Description  :   This method for on tap over playlist items.
      */
-    private void onPlaylistItemTap(int position, View v)
+    void onPlaylistItemTap(int position, View v)
     {
         mediaIndex = position;
         effectiveIndex = mediaIndex;
@@ -409,14 +409,14 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   private void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
+        Method   :   void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
         Parameter:   Parameter at index - 0: ListView volumeItemView;
                      Parameter at index - 1: int volumeOffIndex;
         Return   :   None
-        Description  :   This private method refreshes the icon and title of
+        Description  :   This method refreshes the icon and title of
         the volume menu item.
      */
-    private void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
+    void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
     {
         // getChildAt counts visible rows only, so volumeOffIndex must be a visible position.
         View itemArt = (View)volumeItemView.getChildAt(volumeOffIndex);
@@ -424,8 +424,8 @@ public class HomeActivity extends Activity {
         ImageView itemIcon = (ImageView)itemArt.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
         TextView itemTitle = (TextView)itemArt.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
 
-        int vol_mono_current = MainService.volumeController.getVolume();
-        if(vol_mono_current == MainService.volumeController.getMinVolume())
+        int vol_mono_current = MainService.volumeController.getVolumeLevel();
+        if(vol_mono_current == MainService.volumeController.getMinLevel())
         {
         	itemIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_volume_off));
             itemTitle.setText(getResources().getString(R.string.menuitem_settings__sound__volume_off));	            	
@@ -489,7 +489,7 @@ public class HomeActivity extends Activity {
             else
             {
             	MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
-            	MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), false);
+            	MainService.volumeController.setVolume(MainService.volumeController.getVolumeLevel(), false);
             }
         }
         else
@@ -501,7 +501,7 @@ public class HomeActivity extends Activity {
             else
             {
             	MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
-            	MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+            	MainService.volumeController.setVolume(MainService.volumeController.getVolumeLevel(), true);
             }
         }
     }
@@ -840,14 +840,14 @@ public class HomeActivity extends Activity {
      */
     final void updateAddMediaIcons()
     {  
-    	explorerListView.stopIconAnimation();
+    	explorerListView.cancelClickPost();
         
     	explorerListView.setLs_ic_animaddmedia_folder(addFolderIcons);
         explorerListView.setLs_ic_animaddmedia_file_wav(addWavIcons);
         explorerListView.setLs_ic_animaddmedia_file_mp3(addMp3Icons);
         explorerListView.setLs_ic_animaddmedia_file_ogg(addOggIcons);
         
-        explorerListView.startIconAnimation();
+        explorerListView.resetClickState();
     }
     
     /**
@@ -1058,7 +1058,7 @@ public class HomeActivity extends Activity {
                         	condFlag = true;
                         else
                         {
-                        	MainService.toast.show("Sorry, This file type is not currently support!");
+                        	MainService.toast.showMessage("Sorry, This file type is not currently support!");
                         }
                     }
 				}
@@ -1077,7 +1077,7 @@ public class HomeActivity extends Activity {
 		
         if(condFlag == true)
         {
-        	explorerListView.toggleSelection(singleTapIndex);
+        	explorerListView.selectByMode(singleTapIndex);
         }
     }
     
@@ -1110,7 +1110,7 @@ public class HomeActivity extends Activity {
         }
 		else
 		{
-			MainService.toast.show("Please double-tap on a folder to open!");
+			MainService.toast.showMessage("Please double-tap on a folder to open!");
 		}
     }
     
@@ -1463,25 +1463,25 @@ public class HomeActivity extends Activity {
     	switch(repeatMode)
         {
             case 0:
-                MainService.toast.show(getResources().getString(R.string.REPEAT_NONE));
+                MainService.toast.showMessage(getResources().getString(R.string.REPEAT_NONE));
                 repeatButton.setImageResource(R.drawable.selector_btn_repeat_none);
                 if(MainService.getMediaPlayer() != null)
                     MainService.getMediaPlayer().setLooping(false);
                 break;
             case 1:
-                MainService.toast.show(getResources().getString(R.string.REPEAT_ALL));
+                MainService.toast.showMessage(getResources().getString(R.string.REPEAT_ALL));
                 repeatButton.setImageResource(R.drawable.selector_btn_repeat_all);
                 if(MainService.getMediaPlayer() != null)
                     MainService.getMediaPlayer().setLooping(false);
                 break;
             case 2:
-                MainService.toast.show(getResources().getString(R.string.REPEAT_TRACK));
+                MainService.toast.showMessage(getResources().getString(R.string.REPEAT_TRACK));
                 repeatButton.setImageResource(R.drawable.selector_btn_repeat_track);
                 if(MainService.getMediaPlayer() != null)
                     MainService.getMediaPlayer().setLooping(true);
                 break;
             case 3:
-                MainService.toast.show(getResources().getString(R.string.REPEAT_TRACK_ONETIME));
+                MainService.toast.showMessage(getResources().getString(R.string.REPEAT_TRACK_ONETIME));
                 repeatButton.setImageResource(R.drawable.selector_btn_repeat_track_onetime);
                 if(MainService.getMediaPlayer() != null)
                     MainService.getMediaPlayer().setLooping(false);
@@ -1735,11 +1735,11 @@ public class HomeActivity extends Activity {
      */
     public void saveVolume()
     {
-        MainService.preferences.getEditor().putInt("KEY_VOL", MainService.volumeController.getVolume());
+        MainService.preferences.getEditor().putInt("KEY_VOL", MainService.volumeController.getVolumeLevel());
         MainService.preferences.getEditor().commit();
         Logger.log("TAG_JUST_PLAY",
                 "saveSettings_Sound>>>>shPrefSettingsEditor.putInt(Const.KEY_VOL, vol_mono_saved)>>>>vol_mono_saved: "
-                        + MainService.volumeController.getVolume());
+                        + MainService.volumeController.getVolumeLevel());
     }
     
     /**
@@ -1750,13 +1750,13 @@ public class HomeActivity extends Activity {
      */
     public void restoreVolume()
     {
-        MainService.volumeController.setVolume(MainService.preferences.getSettings().getInt("KEY_VOL",
-                MainService.volumeController.getMaxVolume() / 2));
+        MainService.volumeController.setVolume(MainService.preferences.getPreferences().getInt("KEY_VOL",
+                MainService.volumeController.getMaxLevel() / 2), false);
         Logger.log("TAG_JUST_PLAY",
                 "restoreSettings_Sound>>>>vol_mono_saved = shPrefSettings.getInt(Const.KEY_VOL, vol_mono_Max / 2)>>>>vol_mono_saved: "
-                        + MainService.volumeController.getVolume());
+                        + MainService.volumeController.getVolumeLevel());
 
-        MainService.volumeController.updateVolume();
+        MainService.volumeController.syncVolumeFromSystem();
     }
     
     /**
@@ -1781,10 +1781,10 @@ public class HomeActivity extends Activity {
     
     public void restorePath()
     {
-    	parentFullPath = MainService.preferences.getSettings().getString(
-                "KEY_PARENT_FULLPATH", Const.PATH_ROOT);            
-        currentFullPath = MainService.preferences.getSettings().getString(
-                "KEY_CURRENT_FULLPATH", Const.PATH_ROOT);
+    	parentFullPath = MainService.preferences.getPreferences().getString(
+                "KEY_PARENT_FULLPATH", StoragePaths.separator);            
+        currentFullPath = MainService.preferences.getPreferences().getString(
+                "KEY_CURRENT_FULLPATH", StoragePaths.separator);
         Logger.log("TAG_JUST_PLAY",
                 "restorePath>>>>parentFullPath = shPrefSettings.getString(Const.KEY_PARENT_FULLPATH, Const.PATH_ROOT)>>>>parentFullPath: "
                         + parentFullPath);
@@ -1796,7 +1796,7 @@ public class HomeActivity extends Activity {
         if(parentFullPath.equals(""))
         {
             Logger.log("TAG_JUST_PLAY", ">>>>**********correct parentFullPath");
-            parentFullPath = Const.PATH_ROOT;
+            parentFullPath = StoragePaths.separator;
             currentFullPath = "";
         }
 
@@ -2027,9 +2027,9 @@ public class HomeActivity extends Activity {
         if(calledFromNext)
             playButton.setImageResource(R.drawable.selector_btn_pause);
 
-        MainService.getMediaPlayer().setOnSeekCompleteListener(new MediaSeekCompleteListener(this));
+        MainService.getMediaPlayer().setOnSeekCompleteListener(new SeekCompleteListener(this));
 
-        MainService.getMediaPlayer().setOnCompletionListener(new MediaCompletionListener(this));
+        MainService.getMediaPlayer().setOnCompletionListener(new PlaybackCompletionListener(this));
 
         Logger.log("TAG_JUST_PLAY", "startMedia>>>>currentEffectiveMediaIndex: " + effectiveIndex);
         getPlaylistView().setCurrentEffectiveMediaIndex__dummie(effectiveIndex);
@@ -2049,7 +2049,7 @@ public class HomeActivity extends Activity {
         if(pendingPaths.size() == 0)
             return;
 
-        AddFiles job = new AddFiles(this);
+        PlaylistLoadTask job = new PlaylistLoadTask(this);
         job.execute();
     }
 
@@ -2072,7 +2072,7 @@ public class HomeActivity extends Activity {
         // between total and pending.
         skippedCount = playlistPaths.size() - pendingPaths.size();
 
-        RemoteLoadPlaylist job02 = new RemoteLoadPlaylist(this);
+        PlaylistPreparseTask job02 = new PlaylistPreparseTask(this);
         job02.execute();
 
         updatingPlaylist = false;
@@ -2331,7 +2331,7 @@ public class HomeActivity extends Activity {
         
         lsVwMenu.setAdapter(adapter);
         
-        lsVwMenu.setOnItemClickListener(new MainMenuItemClickListener(this));
+        lsVwMenu.setOnItemClickListener(new PopupMenuItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2390,9 +2390,9 @@ public class HomeActivity extends Activity {
         menuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         menuPopup.getContentView().setFocusableInTouchMode(true);
-        menuPopup.getContentView().setOnKeyListener(new MainMenuKeyListener(this));
+        menuPopup.getContentView().setOnKeyListener(new HomeKeyListener(this));
         
-        menuPopup.setOnDismissListener(new MainMenuDismissListener(this));
+        menuPopup.setOnDismissListener(new PopupDismissListener(this));
     }
     
     /**
@@ -2433,10 +2433,18 @@ public class HomeActivity extends Activity {
          adapter.addItem(
          		R.drawable.selector_ic_menu_normal,
          		getResources().getString(R.string.menuitem_facilities__goto_last_song), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem__EQ), "");
+         
+         adapter.addItem(
+         		R.drawable.selector_ic_menu_normal,
+         		getResources().getString(R.string.menuitem__Visualizer), "");
         
         lsVwMenu.setAdapter(adapter);
         
-        lsVwMenu.setOnItemClickListener(new PlaybackMenuItemClickListener(this));
+        lsVwMenu.setOnItemClickListener(new SettingsMenuItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2487,9 +2495,9 @@ public class HomeActivity extends Activity {
         playbackMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         playbackMenuPopup.getContentView().setFocusableInTouchMode(true);
-        playbackMenuPopup.getContentView().setOnKeyListener(new PlaybackMenuKeyListener(this));
+        playbackMenuPopup.getContentView().setOnKeyListener(new MenuPopupKeyListener(this));
         
-        playbackMenuPopup.setOnDismissListener(new PlaybackMenuDismissListener(this));
+        playbackMenuPopup.setOnDismissListener(new MenuPopupDismissListener(this));
     }
     
     /**
@@ -2522,7 +2530,7 @@ public class HomeActivity extends Activity {
         
         menuListView.setAdapter(adapter);
         
-        menuListView.setOnItemClickListener(new VolumeMenuItemClickListener(this));
+        menuListView.setOnItemClickListener(new SoundSettingsItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2573,9 +2581,9 @@ public class HomeActivity extends Activity {
         volumeMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         volumeMenuPopup.getContentView().setFocusableInTouchMode(true);
-        volumeMenuPopup.getContentView().setOnKeyListener(new VolumeMenuKeyListener(this));
+        volumeMenuPopup.getContentView().setOnKeyListener(new SoundPopupKeyListener(this));
 
-        volumeMenuPopup.setOnDismissListener(new VolumeMenuDismissListener(this));
+        volumeMenuPopup.setOnDismissListener(new SoundPopupDismissListener(this));
     }
     
     /**
@@ -2667,9 +2675,9 @@ public class HomeActivity extends Activity {
         playlistMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         playlistMenuPopup.getContentView().setFocusableInTouchMode(true);
-        playlistMenuPopup.getContentView().setOnKeyListener(new PlaylistMenuKeyListener(this));
+        playlistMenuPopup.getContentView().setOnKeyListener(new PlaylistPopupKeyListener(this));
         
-        playlistMenuPopup.setOnDismissListener(new PlaylistMenuDismissListener(this));
+        playlistMenuPopup.setOnDismissListener(new PlaylistPopupDismissListener(this));
     }
     
     /**
@@ -2715,15 +2723,15 @@ public class HomeActivity extends Activity {
 		
 		openFileExplorer();
 
-		imgBtnHeaderMenu.setOnClickListener(new ExplorerMenuButtonClickListener(this));
+		imgBtnHeaderMenu.setOnClickListener(new OptionsButtonClickListener(this));
 		
-		imgBtnGoBackPath.setOnClickListener(new GoBackPathClickListener(this));
+		imgBtnGoBackPath.setOnClickListener(new RefreshClickListener(this));
 
-		filterSpinnerText.setOnClickListener(new FilterSpinnerTextClickListener(this));
+		filterSpinnerText.setOnClickListener(new PanelClickListener(this));
 
-		explorerPathText.setOnClickListener(new ExplorerPathClickListener(this));
+		explorerPathText.setOnClickListener(new FirstToggleClickListener(this));
 		
-		explorerFooterText.setOnClickListener(new ExplorerFooterClickListener(this));
+		explorerFooterText.setOnClickListener(new SecondToggleClickListener(this));
 		
         explorerListView.setSingleTapListener(explorerSingleTapListener);
         explorerListView.setDoubleTapListener(explorerDoubleTapListener);
@@ -2766,9 +2774,9 @@ public class HomeActivity extends Activity {
 		fileExplorerPopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, 0 , 0);
         
 		fileExplorerPopup.getContentView().setFocusableInTouchMode(true);
-        fileExplorerPopup.getContentView().setOnKeyListener(new FileExplorerKeyListener(this));
+        fileExplorerPopup.getContentView().setOnKeyListener(new MainMenuKeyListener(this));
 		
-		fileExplorerPopup.setOnDismissListener(new FileExplorerDismissListener(this));
+		fileExplorerPopup.setOnDismissListener(new MainPopupDismissListener(this));
     }
     
     /**
@@ -2901,14 +2909,14 @@ public class HomeActivity extends Activity {
         // folder changes.
         explorerListView.setSelectiveMode(3);
         
-        explorerListView.stopIconAnimation();
+        explorerListView.cancelClickPost();
 
         explorerListView.setLs_ic_animaddmedia_folder(folderIcons);
         explorerListView.setLs_ic_animaddmedia_file_wav(wavIcons);
         explorerListView.setLs_ic_animaddmedia_file_mp3(mp3Icons);
         explorerListView.setLs_ic_animaddmedia_file_ogg(oggIcons);
         
-        explorerListView.startIconAnimation();
+        explorerListView.resetClickState();
     }
     
     /**
@@ -2944,7 +2952,7 @@ public class HomeActivity extends Activity {
         
         lsVwMenu.setAdapter(adapter);
         
-        lsVwMenu.setOnItemClickListener(new AddMediaMenuItemClickListener(this));
+        lsVwMenu.setOnItemClickListener(new AddMediaItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2996,9 +3004,9 @@ public class HomeActivity extends Activity {
         addMediaPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         addMediaPopup.getContentView().setFocusableInTouchMode(true);
-        addMediaPopup.getContentView().setOnKeyListener(new AddMediaMenuKeyListener(this));
+        addMediaPopup.getContentView().setOnKeyListener(new MenuKeyListener(this));
         
-        addMediaPopup.setOnDismissListener(new AddMediaMenuDismissListener(this));
+        addMediaPopup.setOnDismissListener(new AddMediaDismissListener(this));
     }
     
     /**
@@ -3018,8 +3026,8 @@ public class HomeActivity extends Activity {
                     getResources().getString(R.string.dialog_title__hide_to_status_bar),
                     getResources().getString(R.string.dialog_message__hide_to_status_bar),
                     getResources().getString(R.string.ok),
-                    new HideToStatusBarOkListener(this), getResources().getString(R.string.cancel),
-                    new HideToStatusBarCancelListener(this));
+                    new ConfirmDialogListener(this), getResources().getString(R.string.cancel),
+                    new CancelDialogListener(this));
         }
     }
     
@@ -3038,6 +3046,7 @@ public class HomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
         
         instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(crashHandlerHook);
         readNotifyCommand();
         
         setContentView(R.layout.mediaplayer02a);
@@ -3080,9 +3089,9 @@ public class HomeActivity extends Activity {
         footerLayout = (LinearLayout)findViewById(R.id.liLayoutFooter__reLayout__mediaplayer02a);
         footerText = (ScrollTextView03)findViewById(R.id.txVwFooter__reLayout__mediaplayer02a);
         
-        visualizerRenderer = new VisualizerRenderer(this);
+        visualizerRenderer = new WaveformView(this);
         
-        parentFullPath = Const.PATH_ROOT;
+        parentFullPath = StoragePaths.separator;
         currentFullPath = "";
         
         separatorText.setText(getResources().getString(R.string.sep_appname__dash));
@@ -3136,7 +3145,7 @@ public class HomeActivity extends Activity {
         playerAdView.loadAd(playerAdRequest);
 		
         // On the first start an empty default playlist is saved.
-        if(MainService.preferences.getSettings().getString("KEY_APP_STATE", "")
+        if(MainService.preferences.getPreferences().getString("KEY_APP_STATE", "")
                 .equals("KEY_APP_STATE__FIRST_INSTALL_FINISHED") == false)
         {
         	MainService.preferences.getEditor().putString("KEY_APP_STATE",
@@ -3159,15 +3168,15 @@ public class HomeActivity extends Activity {
 
 	        for(String fullPath__buff : (List<String>)playlistPaths)
 	        {
-	            // The file name is taken after the last occurrence of Const.PATH_ROOT. The title
+	            // The file name is taken after the last occurrence of StoragePaths.separator. The title
 	            // drops the last 4 characters, which is the ".abc" extension.
-	            int offset = fullPath__buff.indexOf(Const.PATH_ROOT);
+	            int offset = fullPath__buff.indexOf(StoragePaths.separator);
 	            int prevOffset = 0;
 
 	            while(offset > -1)
 	            {
 	                prevOffset = offset;
-	                offset = fullPath__buff.indexOf(Const.PATH_ROOT, offset + 1);
+	                offset = fullPath__buff.indexOf(StoragePaths.separator, offset + 1);
 	            }
 	            if(prevOffset != 0)
 	            	prevOffset = prevOffset + 1;
@@ -3195,7 +3204,7 @@ public class HomeActivity extends Activity {
         
 		skippedCount = 0;
 
-        RemoteLoadPlaylist job02 = new RemoteLoadPlaylist(this);
+        PlaylistPreparseTask job02 = new PlaylistPreparseTask(this);
         job02.execute();
 
         startHandler.post(startTask);
@@ -3211,36 +3220,36 @@ public class HomeActivity extends Activity {
 
         playlistView.setSingleTapTextEnable(true);
 
-        playlistView.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
+        playlistView.setOnItemLongClickListener(new SongInfoLongClickListener(this));
         
         progressSeekBar.setMax(duration);
         progressSeekBar.setProgress(0);
 
-        progressSeekBar.setOnSeekBarChangeListener(new ProgressSeekBarChangeListener(this));
+        progressSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         
-        menuButton.setOnClickListener(new MenuButtonClickListener(this));
+        menuButton.setOnClickListener(new ShowControlsClickListener(this));
 
-        playButton.setOnClickListener(new PlayButtonClickListener(this));
+        playButton.setOnClickListener(new ShuffleToggleClickListener(this));
 
-        stopButton.setOnClickListener(new StopButtonClickListener(this));
+        stopButton.setOnClickListener(new PlayPauseClickListener(this));
         
-        nextButton.setOnClickListener(new NextButtonClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
 
-        previousButton.setOnClickListener(new PreviousButtonClickListener(this));
+        previousButton.setOnClickListener(new PreviousClickListener(this));
 
-        forwardButton.setOnClickListener(new ForwardButtonClickListener(this));
+        forwardButton.setOnClickListener(new ForwardClickListener(this));
         
-        backwardButton.setOnClickListener(new BackwardButtonClickListener(this));
+        backwardButton.setOnClickListener(new BackwardClickListener(this));
         
-        repeatButton.setOnClickListener(new RepeatButtonClickListener(this));
+        repeatButton.setOnClickListener(new RepeatModeClickListener(this));
 
-        shuffleButton.setOnClickListener(new ShuffleButtonClickListener(this));
+        shuffleButton.setOnClickListener(new ShuffleClickListener(this));
         
-        uiSwitchButton.setOnClickListener(new UISwitchButtonClickListener(this));
+        uiSwitchButton.setOnClickListener(new ControlClickListener(this));
 
-        mediaNameText.setOnClickListener(new MediaNameClickListener(this));
+        mediaNameText.setOnClickListener(new PlayerToggleClickListener(this));
         
-        footerText.setOnClickListener(new FooterClickListener(this));
+        footerText.setOnClickListener(new SecondaryToggleClickListener(this));
 		
 		preparseHandler.post(preparseTask);
     }
@@ -3302,7 +3311,7 @@ public class HomeActivity extends Activity {
 	            // This ignores repeated menu key presses while the main menu is already open.
 	            if(!menuOpen)
 	            {
-	            	MainService.volumeController.attach(this);
+	            	MainService.volumeController.playClickSound(this);
 	            	
 	            	showMainMenu();
 	            }
@@ -3334,9 +3343,9 @@ public class HomeActivity extends Activity {
 		    	if(MainService.volumeController.isMuted())
 		    	{
 		    		MainService.volumeController.unmute(false, getResources().getString(R.string.menuitem_settings__sound__volume_on));
-		    		MainService.volumeController.applyVolume(MainService.volumeController.getVolume(), true);
+		    		MainService.volumeController.setVolume(MainService.volumeController.getVolumeLevel(), true);
 		    	}
-		    	MainService.volumeController.updateVolume();
+		    	MainService.volumeController.syncVolumeFromSystem();
                 break;
             case KeyEvent.KEYCODE_VOLUME_MUTE:
             	toggleMute();
@@ -3526,7 +3535,7 @@ public class HomeActivity extends Activity {
 		
         lsVwSpinner.setAdapter(dataAdapterT);
         
-        lsVwSpinner.setOnItemClickListener(new FilterSpinnerItemClickListener(this));
+        lsVwSpinner.setOnItemClickListener(new EqualizerItemClickListener(this));
         
         View v = getWindow().getDecorView().findViewById(android.R.id.content);
         
@@ -3586,9 +3595,9 @@ public class HomeActivity extends Activity {
         		barHeight * 2 + barHeightExact + (fileExplorerPopWinHeight - popupHeight));
 		
         equalizerPopup.getContentView().setFocusableInTouchMode(true);
-        equalizerPopup.getContentView().setOnKeyListener(new FilterSpinnerKeyListener(this));
+        equalizerPopup.getContentView().setOnKeyListener(new PlaybackKeyListener(this));
 		
-		equalizerPopup.setOnDismissListener(new FilterSpinnerDismissListener(this));
+		equalizerPopup.setOnDismissListener(new EqualizerDismissListener(this));
     }
     
     /**

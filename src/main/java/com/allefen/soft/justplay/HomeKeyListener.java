@@ -56,7 +56,7 @@ class HomeKeyListener implements View.OnKeyListener
 			{
 				// Whether the event counts as consumed depends on what the activity's key handler
 				// returns.
-				listened = activity.handleKeyUp(keyCode, event);
+				listened = activity.onKeyUp(keyCode, event);
 			}
 		}
 		else

@@ -17,18 +17,18 @@ class MainPopupDismissListener implements PopupWindow.OnDismissListener {
         activity.fileExplorerOpen = false;
         // The ad view is optional, so it is released only if it exists.
         if (activity.explorerAdView != null) {
-            activity.explorerAdView.release();
+            activity.explorerAdView.destroy();
         }
         // Pending scroll callbacks are removed before the text views are stopped and cleared;
         // callbacks run later would otherwise find these fields null.
         activity.titleHandler.removeCallbacks(activity.titleTask);
-        activity.explorerPathText.stopScroll();
+        activity.explorerPathText.stop();
         activity.explorerPathText = null;
         activity.scrollHandler.removeCallbacks(activity.scrollTask);
-        activity.explorerFooterText.stopScroll();
+        activity.explorerFooterText.stop();
         activity.explorerFooterText = null;
         // The list is cleaned up before the popup reference is dropped.
-        activity.explorerListView.cleanup();
+        activity.explorerListView.release();
         activity.fileExplorerPopup = null;
     }
 }

@@ -39,7 +39,7 @@ class MarqueeSetupRunnable implements Runnable {
                 activity.footerText.setIsStartAtArbitraryX(true);
                 activity.footerText.setStartX_arbitrary(0);
                 activity.footerText.setScroller(new Scroller(activity, new LinearInterpolator()));
-                activity.footerText.startScroll();
+                activity.footerText.start();
             }
         }
     }

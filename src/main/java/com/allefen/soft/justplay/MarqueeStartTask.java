@@ -59,7 +59,7 @@ class MarqueeStartTask implements Runnable
 					activity.explorerPathText.setIsStartAtArbitraryX(true);
 					activity.explorerPathText.setStartX_arbitrary(0);
 					activity.explorerPathText.setScroller(new Scroller(activity, new LinearInterpolator()));
-					activity.explorerPathText.startScroll();
+					activity.explorerPathText.start();
 				}
 			}
 		}

@@ -35,7 +35,7 @@ class MarqueeStartTask2 implements Runnable {
                 activity.mediaNameText.setIsStartAtArbitraryX(true);
                 activity.mediaNameText.setStartX_arbitrary(0);
                 activity.mediaNameText.setScroller(new Scroller(activity, new LinearInterpolator()));
-                activity.mediaNameText.startScroll();
+                activity.mediaNameText.start();
             }
         }
     }

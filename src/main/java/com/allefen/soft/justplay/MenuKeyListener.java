@@ -46,7 +46,7 @@ class MenuKeyListener implements View.OnKeyListener {
 	        }
 			else {
 				// The result of the other-key handler decides whether the key is consumed.
-				keyHandled = activity.handleOtherKey(keyCode, event);
+				keyHandled = activity.onKeyUp(keyCode, event);
 	        }
         }              
                 

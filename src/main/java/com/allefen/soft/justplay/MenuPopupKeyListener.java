@@ -29,7 +29,7 @@ class MenuPopupKeyListener implements View.OnKeyListener {
 
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                 case KeyEvent.KEYCODE_VOLUME_UP:
-                    HomeActivity.handleVolumeKey(activity, keyCode, event);
+                    activity.handleVolumeKey(keyCode, event);
                     result = true;
                     break;
                 case KeyEvent.KEYCODE_MUTE:
@@ -40,7 +40,7 @@ class MenuPopupKeyListener implements View.OnKeyListener {
                 default:
                     // Any key not handled here is passed to the shared handler, which also decides
                     // whether it is consumed.
-                    result = HomeActivity.handleKeyEvent(activity, keyCode, event);
+                    result = activity.onKeyUp(keyCode, event);
                     break;
             }
         }

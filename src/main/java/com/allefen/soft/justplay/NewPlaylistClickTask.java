@@ -17,7 +17,7 @@ class NewPlaylistClickTask implements Runnable {
     public void run() {
         // Clears every pending callback on the UI handler before acting.
         parent.activity.uiHandler.removeCallbacksAndMessages(null);
-        MainService.toast.show("Test!: " + parent.activity.getResources().getString(R.string.menuitem_playlist_menu__new_playlist));
+        MainService.toast.showMessage("Test!: " + parent.activity.getResources().getString(R.string.menuitem_playlist_menu__new_playlist));
         parent.activity.playlistMenuPopup.dismiss();
     }
 }

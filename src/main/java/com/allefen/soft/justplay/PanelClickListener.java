@@ -15,7 +15,7 @@ class PanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.spinnerOpen) {
-            activity.showFilterSpinner();
+            activity.showEqualizerPopupWindow();
         }
     }
 }

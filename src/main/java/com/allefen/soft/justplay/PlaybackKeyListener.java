@@ -35,7 +35,7 @@ class PlaybackKeyListener implements View.OnKeyListener {
             else {
             	// Keys other than volume and mute go to the activity, whose result decides whether
             	// they are consumed.
-            	keyHandled = activity.handleOtherKey(keyCode, event);
+            	keyHandled = activity.onKeyUp(keyCode, event);
             }
         }
         

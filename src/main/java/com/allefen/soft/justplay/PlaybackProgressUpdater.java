@@ -31,7 +31,7 @@ class PlaybackProgressUpdater implements Runnable {
         }
         // Equalizer and visualizer state are refreshed even when no player exists.
         activity.updateEqualizerState();
-        activity.updateVisualizerState();
+        activity.updateVisualizerStateInternal();
         // Reposts itself every 100 ms; stopping it needs removeCallbacks on the same handler.
         activity.equalizerHandler.postDelayed(activity.equalizerTask, 100);
     }

@@ -23,9 +23,9 @@ class PlayerToggleClickListener implements View.OnClickListener
 	public void onClick(final View clickedView)
 	{
 		// Each click flips the scroll state of the media name text between paused and running.
-		if (activity.mediaNameText.isPaused())
-		{	activity.mediaNameText.resumeScroll();	}
+		if (activity.mediaNameText.isStopped())
+		{	activity.mediaNameText.resume();	}
 		else
-		{	activity.mediaNameText.pauseScroll();	}
+		{	activity.mediaNameText.pause();	}
 	}
 }

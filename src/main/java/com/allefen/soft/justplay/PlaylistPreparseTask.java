@@ -49,13 +49,13 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
 		
         if ( activity.playlistSize > 0 ) {
                 activity.progressHandler.removeCallbacks(activity.progressTask);
-                activity.footerText.reset();
+                activity.footerText.stop();
                 activity.footerLayout.setVisibility(View.GONE);
         }
         else {
             activity.footerLayout.setVisibility(View.VISIBLE);
             activity.progressHandler.removeCallbacks(activity.progressTask);
-            activity.footerText.reset();
+            activity.footerText.stop();
             activity.footerText.setText(
                             activity.getResources().getString(R.string.status_emptyplaylist__mainwindow) );
             // Progress updates restart after 100 ms, showing the empty-playlist message.

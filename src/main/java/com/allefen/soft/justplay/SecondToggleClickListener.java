@@ -14,10 +14,10 @@ class SecondToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.explorerFooterText.isPaused()) {
-            activity.explorerFooterText.resumeScroll();
+        if (activity.explorerFooterText.isStopped()) {
+            activity.explorerFooterText.resume();
         } else {
-            activity.explorerFooterText.pauseScroll();
+            activity.explorerFooterText.pause();
         }
     }
 }

@@ -36,7 +36,7 @@ class SecondaryMarqueeRunnable implements Runnable {
                  activity.explorerFooterText.setIsStartAtArbitraryX(true);
                  activity.explorerFooterText.setStartX_arbitrary(0);
                  activity.explorerFooterText.setScroller(new Scroller(activity, new LinearInterpolator()));
-                 activity.explorerFooterText.startScroll();
+                 activity.explorerFooterText.start();
               }
            }
         }

@@ -23,9 +23,9 @@ class SecondaryToggleClickListener implements View.OnClickListener
 	public void onClick(final View clickedView)
 	{
 		// Same toggle as the player text, applied to the footer text.
-		if (activity.footerText.isPaused())
-		{	activity.footerText.resumeScroll();	}
+		if (activity.footerText.isStopped())
+		{	activity.footerText.resume();	}
 		else
-		{	activity.footerText.pauseScroll();	}
+		{	activity.footerText.pause();	}
 	}
 }

@@ -30,7 +30,7 @@ class ShuffleClickListener implements View.OnClickListener
 		activity.shuffleEnabled = !activity.shuffleEnabled;
 		if (activity.shuffleEnabled)
 		{
-			MainService.toast.show(activity.getResources().getString(R.string.Shuffle_On));
+			MainService.toast.showMessage(activity.getResources().getString(R.string.Shuffle_On));
 			activity.shuffleButton.setImageResource(R.drawable.selector_btn_shuffle);
 			// With an empty playlist there is nothing to shuffle or index, so only the flag and
 			// the button change.
@@ -44,7 +44,7 @@ class ShuffleClickListener implements View.OnClickListener
 		}
 		else
 		{
-			MainService.toast.show(activity.getResources().getString(R.string.Shuffle_Off));
+			MainService.toast.showMessage(activity.getResources().getString(R.string.Shuffle_Off));
 			activity.shuffleButton.setImageResource(R.drawable.selector_btn_shuffle_none);
 			// Turning shuffle off puts the play cursor back on the song that is actually current,
 			// so playback resumes in order from it.

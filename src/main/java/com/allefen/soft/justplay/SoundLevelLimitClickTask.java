@@ -17,6 +17,6 @@ class SoundLevelLimitClickTask implements Runnable {
     public void run() {
         // Clears every pending callback on the UI handler, including other delayed menu actions.
         parent.activity.uiHandler.removeCallbacksAndMessages(null);
-        MainService.toast.show("Test!: " + parent.activity.getResources().getString(R.string.menuitem_settings__sound__sound_level_limit));
+        MainService.toast.showMessage("Test!: " + parent.activity.getResources().getString(R.string.menuitem_settings__sound__sound_level_limit));
     }
 }

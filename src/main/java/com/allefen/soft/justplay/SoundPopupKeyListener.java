@@ -29,22 +29,22 @@ class SoundPopupKeyListener implements View.OnKeyListener {
 
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                 case KeyEvent.KEYCODE_VOLUME_UP:
-                    HomeActivity.handleVolumeKey(activity, keyCode, event);
+                    activity.handleVolumeKey(keyCode, event);
                     // Row 0 of the menu list is refreshed so the volume item shows the level or
                     // mute state just set.
-                    HomeActivity.refreshVolumeItem(activity, activity.menuListView, 0);
+                    activity.refreshVolumeItem(activity.menuListView, 0);
                     result = true;
                     break;
                 case KeyEvent.KEYCODE_MUTE:
                     activity.toggleMute();
-                    HomeActivity.refreshVolumeItem(activity, activity.menuListView, 0);
+                    activity.refreshVolumeItem(activity.menuListView, 0);
                     result = true;
                     break;
 
                 default:
                     // Any key not handled here is passed to the shared handler, which also decides
                     // whether it is consumed.
-                    result = HomeActivity.handleKeyEvent(activity, keyCode, event);
+                    result = activity.onKeyUp(keyCode, event);
                     break;
             }
         }

@@ -16,7 +16,7 @@ class SoundThemeClickTask implements Runnable {
     @Override
     public void run() {
         parent.activity.uiHandler.removeCallbacksAndMessages(null);
-        MainService.toast.show("Test!: " + parent.activity.getResources().getString(R.string.menuitem_settings__sound__sound_theme));
+        MainService.toast.showMessage("Test!: " + parent.activity.getResources().getString(R.string.menuitem_settings__sound__sound_theme));
         // The popups close from the innermost outward: volume, then playback, then the main menu.
         parent.activity.volumeMenuPopup.dismiss();
         parent.activity.playbackMenuPopup.dismiss();

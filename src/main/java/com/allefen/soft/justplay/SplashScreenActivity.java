@@ -25,19 +25,7 @@ public class SplashScreenActivity extends Activity
 	
 	
 	//___________________________________________________________________________________________________
-	private BroadcastReceiver screenReceiver = new BroadcastReceiver()
-	{	
-		@Override
-		public void onReceive(Context context, Intent intent)
-		{
-			final String action = intent.getAction();
-			// Only these two actions finish the activity; the filter registers exactly these, so
-			// any other action is ignored.
-			if ("INTENT__ACTION__ALL_ACTIVITY__FORCED_CLOSE_ALL".equals(action) || 
-					"INTENT__ACTION__SPLASH_SCREEN_ACTIVITY__FORCED_CLOSE".equals(action))
-			{	finish(); 	}
-		}
-	};
+	private BroadcastReceiver screenReceiver = new SplashScreenReceiver(this);
 	
 
 	/**
@@ -88,12 +76,7 @@ public class SplashScreenActivity extends Activity
 		splashAnimation = (AnimationDrawable) splashImage.getDrawable();	
 		// The start is posted rather than called directly because an AnimationDrawable started
 		// during onCreate may not run before the view is attached to a window.
-		splashImage.post(new Runnable() 
-		{
-			@Override
-			public void run()
-			{	splashAnimation.start(); 	}
-		 });
+		splashImage.post(new SplashStartRunnable(this));
 	}
 	
 	

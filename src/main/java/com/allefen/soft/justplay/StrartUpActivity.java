@@ -18,7 +18,7 @@ public class StrartUpActivity extends Activity
 	{   
 		// Logging is switched off before the first log call, so the log lines in this class
 		// produce no output.
-		Logger.setEnabled(false);
+		Logger.setLoggingEnabled(false);
 		
 		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@StrartUpActivity>>>>onCreate()328@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@##########################################################################################################################################################");
 		super.onCreate(savedInstanceState);

@@ -22,9 +22,9 @@ class ToggleServiceTask implements Runnable {
         if (holder.activity.visualizerReady) {
             // A visualizer is attached only if the service does not already hold one.
             if (MainService.getVisualizer() == null) {
-                holder.activity.attachVisualizer();
+                holder.activity.updateVisualizerState();
             }
-            holder.activity.updateVisualizerState();
+            holder.activity.updateVisualizerStateInternal();
         } else {
             // Stores the release result back into the service so the released instance is not
             // kept.

@@ -23,7 +23,7 @@ class VisualizerCaptureListener implements Visualizer.OnDataCaptureListener {
     public void onWaveFormDataCapture(Visualizer dummie, byte[] waveform, int sampling) {
                 // Runs on the visualizer's capture callback, so the renderer receives this data
                 // off the UI thread.
-                activity.visualizerRenderer.updateWaveform(waveform);
+                activity.visualizerRenderer.setWaveform(waveform);
     }
 
 }

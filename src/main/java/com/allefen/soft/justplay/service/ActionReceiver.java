@@ -3,6 +3,7 @@ package com.allefen.soft.justplay.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.allefen.soft.justplay.util.Logger;
 
@@ -22,7 +23,7 @@ class ActionReceiver extends BroadcastReceiver {
 				Intent notifiIntent = new Intent("INTENT__ACTION__ALL_ACTIVITY__FORCED_CLOSE_ALL");
 				// To run from service
 				notifiIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				android.support.v4.a.c.a(service).a(notifiIntent);
+				LocalBroadcastManager.getInstance(service).sendBroadcast(notifiIntent);
 				// Logger
 				Logger.log("TAG_JUST_PLAY","@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@MainService>>>>Receive>>>>EXIT@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 				Logger.log("TAG_JUST_PLAY","@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@MainService>>>>Send>>>>FORCED_CLOSE_ALL@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");

@@ -13,6 +13,7 @@ import android.media.audiofx.Visualizer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.allefen.soft.justplay.HomeActivity;
@@ -81,10 +82,10 @@ public class MainService extends Service {
 		actionFilter.addAction("INTENT__ACTION__HOME_ACTIVITY__FINISHED_LOADING");
 		// Receiver is registered with the local broadcast manager, so only broadcasts sent inside
 		// this app arrive.
-		android.support.v4.a.c.a(this).a(actionReceiver, actionFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, actionFilter);
 	}
 	private void unregisterActions() {
-		android.support.v4.a.c.a(this).a(actionReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
 	}
 	private BroadcastReceiver actionReceiver = new ActionReceiver(
 			MainService.this);

@@ -1,6 +1,7 @@
 package com.allefen.soft.justplay.service;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.allefen.soft.justplay.HomeActivity;
@@ -29,7 +30,7 @@ class SplashChecker implements Runnable {
 			Intent intent = new Intent("INTENT__ACTION__SPLASH_SCREEN_ACTIVITY__FORCED_CLOSE");
 			// To run from service
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			android.support.v4.a.c.a(service).a(intent);
+			LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 			Logger.log("TAG_JUST_PLAY",
 					"@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@MainService>>>>getReLayout__mediaplayer02a().setVisibility(View.VISIBLE)"
 					+ "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");

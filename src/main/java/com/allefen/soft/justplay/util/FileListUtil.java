@@ -168,12 +168,12 @@ public class FileListUtil {
 		} catch (FileNotFoundException e) {
 			
 			if (showMessage)
-				MainService.toastHolder.showMessage("Fail to restore playlist!");
+				MainService.toast.showMessage("Fail to restore playlist!");
 			
 		} catch (IOException e) {
 			
 			if (showMessage)
-				MainService.toastHolder.showMessage("Fail to restore playlist!");
+				MainService.toast.showMessage("Fail to restore playlist!");
 			
 		}
 		finally {
@@ -217,7 +217,7 @@ public class FileListUtil {
 		} catch (IOException e) {
 			
 			if (showMessage)
-				MainService.toastHolder.showMessage("Fail to save playlist!");
+				MainService.toast.showMessage("Fail to save playlist!");
 			
 		}
 		finally {

@@ -53,14 +53,14 @@ public class NotificationHelper {
 		// These intent flags are passed as one combined raw value.
 		intent.setFlags(542113792);
 		intent.putExtra("KEY_Notifi_Command", "KEY_Notifi_Command__NotifiClicked");
-		nb.a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+		nb.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		// The when-time is set to zero.
-		nb.a(smallIcon).a(contentTitle).b(contentText).a(0L);
-		nb.a(true).b(true);
+		nb.setSmallIcon(smallIcon).setContentTitle(contentTitle).setContentText(contentText).setWhen(0L);
+		nb.setOngoing(true).setOnlyAlertOnce(true);
 		
 		// Every notification built here uses request code 0 with FLAG_UPDATE_CURRENT, so each new
 		// one updates the extras of the shared pending intent.
-		return nb.a();
+		return nb.getNotification();
 	}
 	
 	/**

@@ -31,8 +31,8 @@ public class AboutDialog extends Dialog {
       super.onCreate(savedInstanceState);
        // Cancels any toast already showing and disables new ones, so none appears over the dialog;
        // onStop turns them back on.
-       MainService.notificationHolder.getToast().cancel();
-       MainService.notificationHolder.setEnabled(false);
+       MainService.toast.getToast().cancel();
+       MainService.toast.setEnabled(false);
       setContentView(R.layout.dialog_about_b01);
        setTitle(context.getString(R.string.about));
        // Each text view gets HTML text with clickable links, always passing -1 and 15 as the last
@@ -50,7 +50,7 @@ public class AboutDialog extends Dialog {
           Logger.log(TAG, "xxxxxxxxxxxxxxxxxxxxAboutDialg_b01>>>>onStop()");
           // Re-enables notifications before the superclass stop so the pairing with onCreate holds
           // whenever the dialog stops.
-          MainService.notificationHolder.setEnabled(true);
+          MainService.toast.setEnabled(true);
           super.onStop();
       }
 

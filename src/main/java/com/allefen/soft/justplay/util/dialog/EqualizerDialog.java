@@ -26,14 +26,14 @@ public class EqualizerDialog extends Dialog{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MainService.notificationHolder.getToast().cancel();
+        MainService.toast.getToast().cancel();
         // Notification toasts stay off from here until onStop runs.
-        MainService.notificationHolder.setEnabled(false);
+        MainService.toast.setEnabled(false);
         setContentView(R.layout.dialog_eq);
 
        eqLayout = (LinearLayout)findViewById(R.id.liLayoutEQ__dialog_eq);
-        // Rebinds the field only; the passed layout is not added to the inflated view.
-        eqLayout=layout;
+        // The passed band layout is shown inside the inflated view.
+        eqLayout.addView(layout);
         setTitle(context.getString(R.string.EQ));
 
     }
@@ -42,7 +42,7 @@ public class EqualizerDialog extends Dialog{
     @Override
     protected void onStop() {
         Logger.log(TAG, "xxxxxxxxxxxxxxxxxxxxEQDialg>>>>onStop()");
-        MainService.notificationHolder.setEnabled(true);
+        MainService.toast.setEnabled(true);
         super.onStop();
     }
 

@@ -140,10 +140,10 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 	Runnable scrollRunnable = new EdgeScrollRunnableFileEx(this);
 
 	/**For Set Thumbnail Images manually*/
-	List folderItems = new ArrayList();	
-	List wavItems = new ArrayList();
-	List mp3Items = new ArrayList();
-	List oggItems = new ArrayList();
+	List<Integer> folderItems = new ArrayList();	
+	List<Integer> wavItems = new ArrayList();
+	List<Integer> mp3Items = new ArrayList();
+	List<Integer> oggItems = new ArrayList();
 
 	public ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -21,8 +21,8 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onDoubleTap( MotionEvent e )
 	{
-		MainService.volumeController.onUserInteraction(listView.getContext());
-		MainService.volumeController.onUserInteraction(listView.getContext());
+		MainService.volumeController.playClickSound(listView.getContext());
+		MainService.volumeController.playClickSound(listView.getContext());
 
 		// With every double-tap mode off, the event goes to the default handler untouched.
 		if ( !( listView.doubleTapEnabled || listView.doubleTapThumbEnabled || listView.doubleTapTextEnabled ) )
@@ -48,7 +48,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onSingleTapConfirmed( MotionEvent e )
 	{
-		MainService.volumeController.onUserInteraction(listView.getContext());
+		MainService.volumeController.playClickSound(listView.getContext());
 		// With every single-tap mode off, the event goes to the default handler untouched.
 		if ( !( listView.singleTapEnabled || listView.singleTapThumbEnabled || listView.singleTapTextEnabled ) )
 			return super.onSingleTapConfirmed( e );
