@@ -6,8 +6,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.allefen.soft.justplay.service.MainService;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -185,5 +189,77 @@ public class AppHost {
 					.append(" / ").append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
 		}
 		return out.toString();
+	}
+
+	/** Presses and releases a key on this view, as the key's down and up events reach it. */
+	public void key(View target, int keyCode) {
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle(100);
+	}
+
+	/** Presses and releases a key in the player. */
+	public void key(int keyCode) {
+		home.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		home.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle(100);
+	}
+
+	/** Opens the main menu with the menu key. */
+	public PopupWindow mainMenu() {
+		key(KeyEvent.KEYCODE_MENU);
+		return home.menuPopup;
+	}
+
+	/** Taps the row of a popup menu that shows this title, then lets its task run. */
+	public void choose(PopupWindow popup, int title) {
+		choose(popup, home.getString(title));
+	}
+
+	/** Taps the row of a popup list that shows this text, then lets its task run. */
+	public void choose(PopupWindow popup, String text) {
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.lsVwMenu__reLayout__popwin_menu);
+		if (list == null) {
+			list = (ListView) popup.getContentView().findViewById(R.id.lsVwSpinner__reLayout__popwin_spinner);
+		}
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView rowTitle = (TextView) row.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
+			if (rowTitle == null) {
+				rowTitle = (TextView) row.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06b);
+			}
+			if (text.equals(rowTitle.getText().toString())) {
+				list.performItemClick(row, i, i);
+				idle(1000);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The text of the latest toast. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Clicks a view of the player, then lets what it starts run. */
+	public void click(int id) {
+		home.findViewById(id).performClick();
+		idle(200);
+	}
+
+	/** Stands in for the process end: MainService's System.exit is refused and recorded. */
+	public static class NoExit extends SecurityManager {
+		public volatile boolean exited = false;
+
+		@Override
+		public void checkPermission(java.security.Permission perm) {
+		}
+
+		@Override
+		public void checkExit(int status) {
+			exited = true;
+			throw new SecurityException("exit refused in the test");
+		}
 	}
 }
