@@ -330,11 +330,11 @@ public class HomeActivity extends Activity {
 		    // Equalizer - Bar
 		    SeekBar bar = new SeekBar(this);
 		    bar.setLayoutParams(layoutParams);
-		    bar.setOnSeekBarChangeListener(new EqualizerBandListener(this, i, minEqualizerLevel));
 		    // The bar runs from 0 to max - min. The listener gets minEqualizerLevel so it can map
 		    // progress back to a level, as progress + min.
 		    bar.setMax(maxEqualizerLevel - minEqualizerLevel);
 		    bar.setProgress(MainService.getEqualizer().getBandLevel(i) - minEqualizerLevel);
+		    bar.setOnSeekBarChangeListener(new EqualizerBandListener(this, i, minEqualizerLevel));
 
 		    row.addView(eqMinDbText);
 		    row.addView(bar);
@@ -667,6 +667,7 @@ public class HomeActivity extends Activity {
     	                    listViewItemHeight1 * 3));
             	}
             	
+            	equalizerLayout.removeAllViews();
             	buildEqualizerBands(equalizerLayout);
         	}
         	else

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -29,11 +30,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -70,6 +73,27 @@ public class AppHost {
 		return host;
 	}
 
+	/** A later start: a first start is closed, then the saved playlist holds these files. */
+	public static AppHost launchWith(File... songs) throws IOException {
+		AppHost first = launch();
+		first.close();
+		try (FileWriter playlist = new FileWriter(first.playlistFile())) {
+			for (File song : songs) {
+				playlist.write(song.getAbsolutePath() + "\n");
+			}
+		}
+		return launch();
+	}
+
+	/** The app's saved default playlist. */
+	public File playlistFile() {
+		return new File(app.getFilesDir(), "playlist_default.jpp");
+	}
+
+	public String savedPlaylist() throws IOException {
+		return new String(Files.readAllBytes(playlistFile().toPath()));
+	}
+
 	/** A new process: the app's static state starts as the class loader would leave it. */
 	public void newProcess() {
 		try {
@@ -82,6 +106,7 @@ public class AppHost {
 			set(MainService.class, "started", false);
 			set(MainService.class, "homeLoaded", false);
 			set(HomeActivity.class, "instance", null);
+			set(LocalBroadcastManager.class, "mInstance", null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

@@ -1,6 +1,7 @@
 package com.allefen.soft.justplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,6 +33,10 @@ public class LaunchTest {
 		assertTrue(screen, screen.contains("Footer: " + host.home.getString(R.string.status_emptyplaylist__mainwindow)));
 		assertTrue(screen, screen.contains("Welcome :)"));
 		assertTrue(screen, !screen.contains("Row: "));
+		File saved = new File(host.app.getFilesDir(), "playlist_default.jpp");
+		assertTrue(saved.exists() && saved.length() == 0);
+		assertFalse(host.home.findViewById(R.id.imgBtnPlay__reLayout__mediaplayer02a).isEnabled());
+		assertFalse(host.home.findViewById(R.id.imgBtnNext__reLayout__mediaplayer02a).isEnabled());
 	}
 
 	@Test
@@ -44,7 +49,9 @@ public class LaunchTest {
 			playlist.write(one.getAbsolutePath() + "\n" + two.getAbsolutePath() + "\n");
 		}
 
+		long start = System.currentTimeMillis();
 		AppHost host = AppHost.launch();
+		assertTrue("the splash stays at least 3 s", System.currentTimeMillis() - start >= 3000);
 		String screen = host.screen();
 		System.out.println("Later start:\n" + screen);
 
