@@ -54,6 +54,16 @@ public class AppHost {
 
 	/** Starts the app from its launcher activity and runs it until the splash has closed. */
 	public static AppHost launch() {
+		AppHost host = start();
+		host.runUntil(() -> host.splash.isFinishing()
+				&& host.home.getMediaPlayerLayout().getVisibility() == View.VISIBLE, 20000);
+		host.splashController.pause().stop().destroy();
+		host.idle(300);
+		return host;
+	}
+
+	/** Starts the app from its launcher activity, without running the looper until the splash closes. */
+	public static AppHost start() {
 		AppHost host = new AppHost();
 		host.newProcess();
 		Robolectric.buildActivity(StrartUpActivity.class).setup();
@@ -66,10 +76,6 @@ public class AppHost {
 		Intent splashIntent = shadowOf(host.app).getNextStartedActivity();
 		host.splashController = Robolectric.buildActivity(SplashScreenActivity.class, splashIntent).setup().visible();
 		host.splash = host.splashController.get();
-		host.runUntil(() -> host.splash.isFinishing()
-				&& host.home.getMediaPlayerLayout().getVisibility() == View.VISIBLE, 20000);
-		host.splashController.pause().stop().destroy();
-		host.idle(300);
 		return host;
 	}
 

@@ -47,7 +47,7 @@ public class SessionTest {
 	public void splashAndHidePromptWaitForHomeToLoad() {
 		List<Runnable> parsing = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(parsing::add);
-		AppHost host = starting();
+		AppHost host = AppHost.start();
 		long start = System.currentTimeMillis();
 		host.runUntil(() -> System.currentTimeMillis() - start > 3300, 5000);
 		assertFalse(host.splash.isFinishing());
@@ -63,7 +63,7 @@ public class SessionTest {
 
 	@Test
 	public void backOnTheSplashExitsAll() {
-		AppHost host = starting();
+		AppHost host = AppHost.start();
 		AppHost.NoExit noExit = exitGuard();
 		try {
 			try {
@@ -152,23 +152,6 @@ public class SessionTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
-	}
-
-	/** Starts the app as AppHost.launch does, without running the looper until the splash closes. */
-	private static AppHost starting() {
-		AppHost host = new AppHost();
-		host.newProcess();
-		Robolectric.buildActivity(StrartUpActivity.class).setup();
-		host.service = Robolectric.buildService(MainService.class, shadowOf(host.app).getNextStartedService())
-				.create().startCommand(0, 1);
-		host.homeController = Robolectric.buildActivity(HomeActivity.class, shadowOf(host.app).getNextStartedActivity())
-				.setup().visible();
-		host.home = host.homeController.get();
-		host.homeController.windowFocusChanged(true);
-		host.splashController = Robolectric.buildActivity(SplashScreenActivity.class,
-				shadowOf(host.app).getNextStartedActivity()).setup().visible();
-		host.splash = host.splashController.get();
-		return host;
 	}
 
 	private static AppHost.NoExit exitGuard() {
