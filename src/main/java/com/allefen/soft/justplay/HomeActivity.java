@@ -299,7 +299,8 @@ public class HomeActivity extends Activity {
 		short maxEqualizerLevel = MainService.getEqualizer().getBandLevelRange()[1];
 
 		// This adds one frequency label and one row of min label, seek bar and max label per band,
-		// in band order.
+		// in band order, one under another, so each row gets the full width.
+		equalizerLayout.setOrientation(LinearLayout.VERTICAL);
 		for(short i = 0; i < nbrOfBands; i++) {
 		    // Equalizer - Unit label
 		    TextView eqFreqText = new TextView(this);

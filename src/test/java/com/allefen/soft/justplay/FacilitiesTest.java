@@ -218,6 +218,12 @@ public class FacilitiesTest {
 		assertTrue(home.equalizerDialog.isShowing());
 		LinearLayout bands = (LinearLayout) ((LinearLayout) home.equalizerDialog.findViewById(R.id.liLayoutEQ__dialog_eq)).getChildAt(0);
 		assertEquals(10, bands.getChildCount());
+		// A label then a bar row per band, one under another, each as wide as the dialog's content.
+		for (int i = 1; i < bands.getChildCount(); i++) {
+			assertTrue("row " + i, bands.getChildAt(i).getTop() > bands.getChildAt(i - 1).getTop());
+			assertEquals("row " + i, bands.getWidth(), bands.getChildAt(i).getWidth());
+		}
+		assertTrue(bands.getWidth() > 0);
 		LinearLayout row = (LinearLayout) bands.getChildAt(3);
 		assertEquals("-15 dB", ((TextView) row.getChildAt(0)).getText().toString());
 		assertEquals("15 dB", ((TextView) row.getChildAt(2)).getText().toString());
@@ -244,6 +250,12 @@ public class FacilitiesTest {
 			}
 		});
 		assertEquals(1024 * 4, lines[0].length);
+		// The 1023 segments run across the whole width of the screen-sized view.
+		int width = home.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(width, home.visualizerRenderer.getWidth());
+		assertEquals(0, lines[0][0], 0);
+		assertEquals(width / 2f, lines[0][511 * 4 + 2], 1);
+		assertEquals(width, lines[0][1022 * 4 + 2], 0.01);
 
 		host.click(R.id.imgBtnPlay__reLayout__mediaplayer02a);
 		assertEquals(R.drawable.img_transparent, shadowOf(background.getDrawable()).getCreatedFromResId());

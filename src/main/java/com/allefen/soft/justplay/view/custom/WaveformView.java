@@ -51,14 +51,13 @@ public class WaveformView extends View {
 			// Each segment joins sample j to j+1 as four floats; a waveform with one sample draws
 			// nothing.
 			for (int j = 0; j < waveform.length - 1; j++) {
-				// Integer division comes first: a width of 1000 with 101 samples gives a step of
-				// 9, not 9.9, leaving a gap at the right edge.
-				points[j * 4] = bounds.width()
+				// The step is a float, so the line spans the whole width whatever the sample count.
+				points[j * 4] = (float) bounds.width()
 						/ (waveform.length - 1) * j;
 				points[j * 4 + 1] = bounds.height() / 2
 						+ (byte) (waveform[j] + 128) * (bounds.height() / 2 / 128);
 				points[j * 4 + 2] = (j + 1)
-						* (bounds.width() / (waveform.length - 1));
+						* ((float) bounds.width() / (waveform.length - 1));
 				points[j * 4 + 3] = bounds.height() / 2
 						+ (byte) (waveform[j + 1] + 128) * (bounds.height() / 2 / 128);
 			}
