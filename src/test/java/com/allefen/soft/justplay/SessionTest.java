@@ -64,20 +64,8 @@ public class SessionTest {
 	@Test
 	public void backOnTheSplashExitsAll() {
 		AppHost host = AppHost.start();
-		AppHost.NoExit noExit = exitGuard();
-		try {
-			try {
-				host.key(host.splash.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
-			} catch (SecurityException refused) {
-			}
-			host.idle(200);
-			assertTrue(noExit.exited);
-			assertTrue(host.splash.isFinishing());
-			assertTrue(host.home.isFinishing());
-			assertTrue(shadowOf(host.service.get()).isStoppedBySelf());
-		} finally {
-			System.setSecurityManager(null);
-		}
+		assertExits(host, () -> host.key(host.splash.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK));
+		assertTrue(host.splash.isFinishing());
 	}
 
 	@Test
@@ -139,10 +127,16 @@ public class SessionTest {
 	@Test
 	public void exitClosesTheAppAndStopsTheService() {
 		AppHost host = AppHost.launch();
-		AppHost.NoExit noExit = exitGuard();
+		assertExits(host, () -> host.choose(host.mainMenu(), R.string.menuitem_exit));
+	}
+
+	/** Runs the step with System.exit refused, then checks the process exited, the player finished and the service stopped. */
+	private static void assertExits(AppHost host, Runnable step) {
+		AppHost.NoExit noExit = new AppHost.NoExit();
+		System.setSecurityManager(noExit);
 		try {
 			try {
-				host.choose(host.mainMenu(), R.string.menuitem_exit);
+				step.run();
 			} catch (SecurityException refused) {
 			}
 			host.idle(200);
@@ -152,12 +146,6 @@ public class SessionTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
-	}
-
-	private static AppHost.NoExit exitGuard() {
-		AppHost.NoExit noExit = new AppHost.NoExit();
-		System.setSecurityManager(noExit);
-		return noExit;
 	}
 
 	private static String text(Dialog dialog, int id) {
