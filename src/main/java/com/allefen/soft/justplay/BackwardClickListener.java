@@ -105,15 +105,12 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   if(!activity.seekActive && !activity.reachedStart)
                   {
                      activity.currentPosition = activity.duration;
-                     // Seek until the player reports the target position
-                     while(MainService.getMediaPlayer().getCurrentPosition() != activity.currentPosition) 
-                        MainService.getMediaPlayer().seekTo(activity.currentPosition);
+                     MainService.getMediaPlayer().seekTo(activity.currentPosition);
                   } else
                   {
                      // With a 180000 ms track, this targets 179000.
                      activity.currentPosition = activity.duration - 1000;
-                     while(MainService.getMediaPlayer().getCurrentPosition() != activity.currentPosition) 
-                        MainService.getMediaPlayer().seekTo(activity.currentPosition);
+                     MainService.getMediaPlayer().seekTo(activity.currentPosition);
                      activity.reachedStart = false;
                   }
                   break;

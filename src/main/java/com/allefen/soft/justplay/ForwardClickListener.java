@@ -105,16 +105,14 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      activity.currentPosition = 0;
                      if(!activity.seekActive)
                      {
-                        // Muted restart of the track, seeking until the player reports the target position
+                        // Muted restart of the track, with one seek to the target position
                         MainService.volumeController.mute(false, activity.getResources().getString(R.string.menuitem_settings__sound__volume_off));
                         MainService.getMediaPlayer().pause();
-                        // Busy-waits on the UI thread until the player reports exactly 0; if the
-                        // player never reports that value, this loop never ends.
-                        for(MainService.getMediaPlayer().start(); MainService.getMediaPlayer().getCurrentPosition() != activity.currentPosition; MainService.getMediaPlayer().seekTo(activity.currentPosition));
+                        MainService.getMediaPlayer().start();
+                        MainService.getMediaPlayer().seekTo(activity.currentPosition);
                         MainService.getMediaPlayer().pause();
                         MainService.volumeController.unmute(false, activity.getResources().getString(R.string.menuitem_settings__sound__volume_on));
-                        while(MainService.getMediaPlayer().getCurrentPosition() != activity.currentPosition)
-                           MainService.getMediaPlayer().seekTo(activity.currentPosition);
+                        MainService.getMediaPlayer().seekTo(activity.currentPosition);
                      }
                   }
                   break;

@@ -651,8 +651,8 @@ public class HomeActivity extends Activity {
     			equalizerDialog = null;
     		}
         	
-        	// The density is cast to int before multiplying, so a 1.5 density counts as 1.
-        	int listViewItemHeight1 = (int)(((int)getResources().getDisplayMetrics().density) * getResources().getDimension(R.dimen.listview_item_height));
+        	// getDimension gives pixels, already scaled by the density.
+        	int listViewItemHeight1 = (int)getResources().getDimension(R.dimen.listview_item_height);
         	
         	// The bands are shown inline only when the body is taller than 8 list items. Otherwise
         	// they go into a dialog.
@@ -912,9 +912,12 @@ public class HomeActivity extends Activity {
                     
                     mediaPlayerTemp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     
+                    // Only a prepared player knows the duration.
+                    int duration_buff = 0;
                     try
                     {
                         mediaPlayerTemp.prepare();
+                        duration_buff = mediaPlayerTemp.getDuration();
                     }
                     catch(IllegalStateException e)
                     {
@@ -925,7 +928,6 @@ public class HomeActivity extends Activity {
                         e.printStackTrace();
                     }
                     
-                    int duration_buff = mediaPlayerTemp.getDuration();
                     
                     subText__buff = TimeFormatter.formatTime(duration_buff);
                     
@@ -1142,10 +1144,9 @@ public class HomeActivity extends Activity {
         // to 199000.
         currentPosition = duration - 1000;
 
-        // This spins on the calling thread, reissuing seekTo, until the player reports exactly the
-        // target position.
-        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-            MainService.getMediaPlayer().seekTo(currentPosition);
+        // One seek: the player reports its target while it seeks, and a target below 0 (a track
+        // shorter than a second) lands on the start.
+        MainService.getMediaPlayer().seekTo(currentPosition);
     }
     
     /**
@@ -1183,8 +1184,7 @@ public class HomeActivity extends Activity {
         
         currentPosition = duration;
 
-        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-            MainService.getMediaPlayer().seekTo(currentPosition);
+        MainService.getMediaPlayer().seekTo(currentPosition);
     }
     
     /**
@@ -1230,13 +1230,11 @@ public class HomeActivity extends Activity {
     {
         if(seekActive)
         {
-            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-                MainService.getMediaPlayer().seekTo(currentPosition);
+            MainService.getMediaPlayer().seekTo(currentPosition);
         }
         else
         {
-            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-                MainService.getMediaPlayer().seekTo(currentPosition);
+            MainService.getMediaPlayer().seekTo(currentPosition);
         }
     }
     
@@ -1251,8 +1249,7 @@ public class HomeActivity extends Activity {
     {
         if(seekActive)
         {
-            while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-                MainService.getMediaPlayer().seekTo(currentPosition);
+            MainService.getMediaPlayer().seekTo(currentPosition);
             
             // Reaching 0 while seeking is recorded in reachedStart for the callers that read it.
             if(currentPosition == 0)
@@ -1262,8 +1259,7 @@ public class HomeActivity extends Activity {
             return;
         }
 
-        while(MainService.getMediaPlayer().getCurrentPosition() != currentPosition)
-            MainService.getMediaPlayer().seekTo(currentPosition);
+        MainService.getMediaPlayer().seekTo(currentPosition);
     }
     
     /**
@@ -2819,8 +2815,8 @@ public class HomeActivity extends Activity {
                 if(condFlag == true)
                 {
                 	// A throwaway MediaPlayer is prepared only to read the duration for the
-                	// description, and it is released right after. For a path that fails to
-                	// prepare, the duration comes from an unprepared player.
+                	// description, and it is released right after. A path that fails to prepare
+                	// shows 00:00.
                 	MediaPlayer mediaPlayerTemp = new MediaPlayer();
                 	
                 	mediaPlayerTemp.reset();
@@ -2848,9 +2844,11 @@ public class HomeActivity extends Activity {
                 	
                 	mediaPlayerTemp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 	
+                	int duration__buff = 0;
                 	try
                     {
                 		mediaPlayerTemp.prepare();
+                		duration__buff = mediaPlayerTemp.getDuration();
                     }
                     catch(IllegalStateException e)
                     {
@@ -2861,7 +2859,7 @@ public class HomeActivity extends Activity {
                         e.printStackTrace();
                     }
                 	
-                	description__buff = TimeFormatter.formatTime(mediaPlayerTemp.getDuration());
+                	description__buff = TimeFormatter.formatTime(duration__buff);
                 	
                 	if(mediaPlayerTemp != null)
                     {
@@ -3688,11 +3686,13 @@ public class HomeActivity extends Activity {
         
         MainService.getMediaPlayer().setAudioStreamType(AudioManager.STREAM_MUSIC);
         
-        // Preparation failures are only printed. The code after this still reads the duration and
-        // attaches the effects.
+        // Preparation failures are only printed. The duration is read only from a prepared
+        // player, so a file that fails shows 00:00; the effects are attached either way.
+        duration = 0;
         try
         {
         	MainService.getMediaPlayer().prepare();
+        	duration = MainService.getMediaPlayer().getDuration();
         }
         catch(IllegalStateException e)
         {
@@ -3704,7 +3704,6 @@ public class HomeActivity extends Activity {
         }
         
         currentPosition = 0;
-        duration = MainService.getMediaPlayer().getDuration();
         
         currentDurationText.setText(TimeFormatter.formatTime(currentPosition));
         totalDurationText.setText(TimeFormatter.formatTime(duration));

@@ -24,7 +24,10 @@ class PlaybackProgressUpdater implements Runnable {
                 MainService.getMediaPlayer().setLooping(false);
             }
             activity.currentPosition = MainService.getMediaPlayer().getCurrentPosition();
-            activity.duration = MainService.getMediaPlayer().getDuration();
+            // A player whose file failed to prepare was given no duration (0) and is not asked.
+            if (activity.duration > 0) {
+                activity.duration = MainService.getMediaPlayer().getDuration();
+            }
             activity.currentDurationText.setText(TimeFormatter.formatTime(activity.currentPosition));
             activity.totalDurationText.setText(TimeFormatter.formatTime(activity.duration));
             activity.progressSeekBar.setProgress(activity.currentPosition);

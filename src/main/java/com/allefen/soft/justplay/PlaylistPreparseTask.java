@@ -90,7 +90,8 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
                                         
 	    			tempMediaPlayer.reset();
 	    		    try {
-						// Failures are only printed; a file that fails to open still gets a row.
+						// Failures are only printed; a file that fails to open still gets a row,
+						// with the length 00:00.
 						tempMediaPlayer.setDataSource( activity.playlistPaths.get(i) );
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
@@ -102,8 +103,11 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
 						e.printStackTrace();
 					}
 	    		    tempMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	    		    // Only a prepared player knows the duration.
+	    		    int mediaDuration = 0;
 	    		    try {
 						tempMediaPlayer.prepare();
+						mediaDuration = tempMediaPlayer.getDuration();
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -113,7 +117,7 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
 	    		    //We need total time to construct the list item description containing duration.
 	    		    //List item title will be used for name.
 	    		    String  mediaLength =
-	    		                    TimeFormatter.formatTime( tempMediaPlayer.getDuration() );
+	    		                    TimeFormatter.formatTime( mediaDuration );
 	    		    
                                         
 	    		    // This check is always true here.

@@ -20,16 +20,44 @@ import java.util.Optional;
  */
 public class DeviceShadows {
 	/**
-	 * The host's media part for seeks: while a seek is pending the player reports its target, as
-	 * Android's players do. Robolectric's player reports the old position until the looper runs,
+	 * The host's media part for seeks and failed files: while a seek is pending the player reports
+	 * its target, as Android's players do. Robolectric's player reports the old position until the looper runs,
 	 * so the app's seek loops (while position != target: seekTo) would never end.
 	 */
 	@Implements(MediaPlayer.class)
 	public static class SeekingPlayer extends ShadowMediaPlayer {
+		private int repeatedSeeks = 0;
+
 		@Implementation
 		@Override
 		protected int getCurrentPosition() {
 			return getPendingSeek() >= 0 ? getPendingSeek() : super.getCurrentPosition();
+		}
+
+		/** As Android's player does, a player whose data source failed cannot be prepared. */
+		@Implementation
+		@Override
+		protected void prepare() {
+			if (getMediaInfo() == null) {
+				throw new IllegalStateException("prepare() with no data source");
+			}
+			super.prepare();
+		}
+
+		/**
+		 * As Android's player does, a seek before the start goes to 0. A seek to the target already
+		 * pending only waits for it; a thousand of them in a row mean that the app spins on its UI
+		 * thread, and the run stops there instead of hanging.
+		 */
+		@Implementation
+		@Override
+		protected void seekTo(long msec, int mode) {
+			long target = Math.max(0, msec);
+			repeatedSeeks = target == getPendingSeek() ? repeatedSeeks + 1 : 0;
+			if (repeatedSeeks == 1000) {
+				throw new AssertionError("the app seeks to " + msec + " again and again on its UI thread");
+			}
+			super.seekTo(target, mode);
 		}
 	}
 

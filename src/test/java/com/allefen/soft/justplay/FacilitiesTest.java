@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** The facilities menu, volume and mute, equalizer and visualizer, and the UI switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -241,15 +242,30 @@ public class FacilitiesTest {
 		assertEquals(home.getResources().getDisplayMetrics().heightPixels, drawn.getHeight());
 		Visualizer visualizer = MainService.getVisualizer();
 		assertTrue(visualizer.getEnabled());
-		((ShadowVisualizer) Shadow.extract(visualizer)).triggerDataCapture();
-		float[][] lines = new float[1][];
-		home.visualizerRenderer.draw(new Canvas() {
+		// Silence, then the highest sample, then silence again.
+		((ShadowVisualizer) Shadow.extract(visualizer)).setSource(new ShadowVisualizer.VisualizerSource() {
 			@Override
-			public void drawLines(float[] points, Paint paint) {
-				lines[0] = points;
+			public int getWaveForm(byte[] waveform) {
+				Arrays.fill(waveform, (byte) 0x80);
+				waveform[1] = (byte) 0xFF;
+				return Visualizer.SUCCESS;
 			}
 		});
-		assertEquals(1024 * 4, lines[0].length);
+		((ShadowVisualizer) Shadow.extract(visualizer)).triggerDataCapture();
+		float[][] lines = new float[1][];
+		int[] count = new int[1];
+		home.visualizerRenderer.draw(new Canvas() {
+			@Override
+			public void drawLines(float[] points, int offset, int size, Paint paint) {
+				lines[0] = points;
+				count[0] = size;
+			}
+		});
+		assertEquals(1023 * 4, count[0]);
+		// The highest sample lies 127/128 of half the drawn band (the view's top half) past silence.
+		int height = home.visualizerRenderer.getHeight();
+		assertEquals(lines[0][1] + 127 * (height / 2 / 2) / 128f, lines[0][3], 0.01);
+		assertEquals(lines[0][1], lines[0][7], 0);
 		// The 1023 segments run across the whole width of the screen-sized view.
 		int width = home.getResources().getDisplayMetrics().widthPixels;
 		assertEquals(width, home.visualizerRenderer.getWidth());

@@ -259,6 +259,33 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void backwardWhilePlayingAfterATrackShorterThanASecondLandsOnItsStart() throws Exception {
+		host = AppHost.launchWith(AppHost.wav(music.getRoot(), "Beep.wav", 600), AppHost.wav(music.getRoot(), "Two.wav", 2000));
+		// Repeat none: one second before the end of Beep is before its start.
+		host.click(NEXT);
+		host.click(PLAY);
+		host.click(BACK);
+		host.click(BACK);
+		assertTrack("1) Beep", "00:00", true);
+		// Repeat track, at the start of Beep: the same target.
+		host.click(REPEAT);
+		host.click(REPEAT);
+		host.click(BACK);
+		host.click(BACK);
+		assertTrack("1) Beep", "00:00", true);
+	}
+
+	@Test
+	public void aTrackWhoseFileCannotBeReadGetsNoLength() throws Exception {
+		File gone = new File(music.getRoot(), "Gone.wav");
+		host = AppHost.launchWith(AppHost.wav(music.getRoot(), "One.wav", 8000), gone);
+		assertTrue(host.screen(), host.screen().contains("Row: 2) Gone  00:00"));
+		host.click(NEXT);
+		assertTrack("2) Gone", "00:00", false);
+		assertEquals("00:00", text(TOTAL));
+	}
+
+	@Test
 	public void aFinishedTrackGoesOnAsTheRepeatModeSays() throws Exception {
 		start();
 		// Repeat none: the next track plays; after the last one the player stops.

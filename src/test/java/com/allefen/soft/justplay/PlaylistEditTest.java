@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 
@@ -152,6 +155,26 @@ public class PlaylistEditTest {
 		assertEquals(host.home.getString(R.string.dialog_title__song_info), shadowOf(info).getTitle().toString());
 		assertEquals("> File Path:\n2) " + path("Alpha") + "\n\n> Song Duration:\n00:20\n\n> Total Songs:\n3 song(s)",
 				shadowOf(info).getMessage().toString());
+	}
+
+	@Test
+	public void aCancelledDragRemovesItsOverlayAndMovesNoRow() throws Exception {
+		AppHost host = start("Alpha", "Beta", "Gamma");
+		ShadowWindowManagerImpl windows = Shadow.extract(host.home.getSystemService(Context.WINDOW_SERVICE));
+		int shown = windows.getViews().size();
+		float x = thumbX(host);
+		touch(host, MotionEvent.ACTION_DOWN, x, y(host, 2));
+		assertEquals(shown + 1, windows.getViews().size());
+		// Dragged to the top edge of the list, then the touch stream is taken away.
+		touch(host, MotionEvent.ACTION_MOVE, x, 0);
+		touch(host, MotionEvent.ACTION_CANCEL, x, 0);
+		assertEquals(shown, windows.getViews().size());
+		// A press and release on a thumbnail after it moves nothing.
+		touch(host, MotionEvent.ACTION_DOWN, x, y(host, 1));
+		touch(host, MotionEvent.ACTION_UP, x, y(host, 1));
+		host.idle(400);
+		assertEquals(shown, windows.getViews().size());
+		assertEquals("1) Alpha|2) Beta|3) Gamma|", rows(host));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -79,6 +80,7 @@ public class SessionTest {
 		assertEquals("Version 1.0", text(about, R.id.txVwVersion__reLayout__dialog_about_b01));
 		assertEquals("Copyright © the JustPlay authors.", text(about, R.id.txVwCopyRight__reLayout__dialog_about_b01));
 		assertTrue(text(about, R.id.txVwInfo__reLayout__dialog_about_b01).startsWith("JustPlay is a music player for WAV"));
+		assertTrue(text(about, R.id.txVwInfo__reLayout__dialog_about_b01).contains("OGG files. Browse"));
 		assertTrue(text(about, R.id.txVwLegal__reLayout__dialog_about_b01).startsWith("JustPlay is provided as is"));
 		assertFalse(MainService.toast.isEnabled());
 		about.dismiss();
@@ -104,6 +106,14 @@ public class SessionTest {
 		Robolectric.buildActivity(StrartUpActivity.class).setup();
 		host.service.withIntent(shadowOf(host.app).getNextStartedService()).startCommand(0, 2);
 		assertEquals("JustPlay - 1) Morning", title(shadowOf(host.service.get()).getLastForegroundNotification()));
+	}
+
+	@Test
+	public void aStickyRestartWithNoIntentShowsTheWelcomeNotification() {
+		new AppHost().newProcess();
+		MainService restarted = Robolectric.buildService(MainService.class).create().get();
+		assertEquals(Service.START_STICKY, restarted.onStartCommand(null, 0, 1));
+		assertEquals("JustPlay - Welcome :)", title(shadowOf(restarted).getLastForegroundNotification()));
 	}
 
 	@Test

@@ -222,11 +222,10 @@ public class MainService extends Service {
 				R.id.imgBtnCtrlIcon2__liLayout__notifi,
 				R.id.imgBtnCtrlIcon3__liLayout__notifi);
 		this.startId = startId;
-		// Assumes a non-null intent carrying the command extra; a restart with a null intent or
-		// without the extra would throw here.
-		Bundle extras = intent.getExtras();
-		command = extras.getString("KEY_Service_Command");
-		if(command.equals("KEY_Service_Command__FirstStart")) {
+		// A sticky restart brings a null intent, and an intent may carry no command extra.
+		Bundle extras = intent != null ? intent.getExtras() : null;
+		command = extras != null ? extras.getString("KEY_Service_Command") : null;
+		if("KEY_Service_Command__FirstStart".equals(command)) {
 			
 		}
 		// Super

@@ -33,8 +33,10 @@ public class AppUtils {
 			inputStream = context.getResources().openRawResource(resId);
 			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
+			// The lines keep their breaks between them, so a line's last word stays apart from the
+			// next line's first.
 			while ((strReadLine = bufferedReader.readLine()) != null) {
-				strBuilder.append(strReadLine);
+				strBuilder.append(strBuilder.length() > 0 ? "\n" : "").append(strReadLine);
 			}
 
 			returnValue = strBuilder.toString();

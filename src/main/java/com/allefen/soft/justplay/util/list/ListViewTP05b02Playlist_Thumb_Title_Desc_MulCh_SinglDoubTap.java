@@ -639,9 +639,10 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 									moveDragImage(dragDeltaX, lastItemTop);
 								}	
 							}													
-							// The runnable is re-posted on each move except at the true list ends,
-							// where it is removed so scrolling stops.
+							// The runnable is re-posted on each move, in place of the one pending,
+							// except at the true list ends, where it is removed so scrolling stops.
 							if((!atListTop)&&(!atListBottom)){//only if not Edges
+								scrollHandler.removeCallbacks(scrollRunnable);
 								scrollHandler.postDelayed(scrollRunnable, scrollTickMs);
 							}else{
 								scrollHandler.removeCallbacks(scrollRunnable);
@@ -651,6 +652,17 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 					break;
 				case MotionEvent.ACTION_CANCEL:
 					Logger.log("TAG_JUST_PLAY", ">>>>>>>>>>>>>>>>>>>ACTION_CANCEL");
+					// A cancelled drag drops nothing: as in finishDrag, the autoscroll stops, the
+					// edge flags are cleared and the overlay is removed.
+					scrollHandler.removeCallbacks(scrollRunnable);
+					scrollingToTop = false;
+					scrollingToBottom = false;
+					atListTop = false;
+					atListBottom = false;
+					autoScrolling = false;
+					removeDragView();
+					dragActive = false;
+					flingActive = false;
 					break;
 				default:
 					Logger.log("TAG_JUST_PLAY", ">>>>>>>>>>>>>>>>>>>DEFAULT");

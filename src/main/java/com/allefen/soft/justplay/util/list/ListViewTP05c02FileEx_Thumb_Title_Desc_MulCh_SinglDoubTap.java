@@ -736,9 +736,10 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 									moveDrag(dragX, maxScrollY);
 								}	
 							}													
-							// The runnable is re-posted on each move except at the true list ends,
-							// where it is removed so scrolling stops.
+							// The runnable is re-posted on each move, in place of the one pending,
+							// except at the true list ends, where it is removed so scrolling stops.
 							if((!atTop)&&(!atBottom)){//only if not Edges
+								scrollHandler.removeCallbacks(scrollRunnable);
 								scrollHandler.postDelayed(scrollRunnable, scrollTickMs);
 							}else{
 								scrollHandler.removeCallbacks(scrollRunnable);
@@ -748,6 +749,17 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 					break;
 				case MotionEvent.ACTION_CANCEL:
 					Logger.log("TAG_JUST_PLAY", ">>>>>>>>>>>>>>>>>>>ACTION_CANCEL");
+					// A cancelled drag drops nothing: as in finishDrag, the autoscroll stops, the
+					// edge flags are cleared and the overlay is removed.
+					scrollHandler.removeCallbacks(scrollRunnable);
+					scrollingUp = false;
+					scrollingDown = false;
+					atTop = false;
+					atBottom = false;
+					autoScrolling = false;
+					removeDragView();
+					dragActive = false;
+					flingActive = false;
 					break;
 				default:
 					Logger.log("TAG_JUST_PLAY", ">>>>>>>>>>>>>>>>>>>DEFAULT");

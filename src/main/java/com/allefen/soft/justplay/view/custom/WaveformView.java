@@ -40,8 +40,8 @@ public class WaveformView extends View {
 		super.onDraw(canvas);
 
 		if (waveform != null) {
-			// The buffer is reused across draws and only reallocated when it is too small, so it
-			// may hold stale entries past the current lines.
+			// The buffer is reused across draws and only reallocated when it is too small; only
+			// the current lines are drawn from it.
 			if (points == null || points.length < waveform.length * 4) {
 				points = new float[waveform.length * 4];
 			}
@@ -55,14 +55,14 @@ public class WaveformView extends View {
 				points[j * 4] = (float) bounds.width()
 						/ (waveform.length - 1) * j;
 				points[j * 4 + 1] = bounds.height() / 2
-						+ (byte) (waveform[j] + 128) * (bounds.height() / 2 / 128);
+						+ (byte) (waveform[j] + 128) * (bounds.height() / 2 / 128f);
 				points[j * 4 + 2] = (j + 1)
 						* ((float) bounds.width() / (waveform.length - 1));
 				points[j * 4 + 3] = bounds.height() / 2
-						+ (byte) (waveform[j + 1] + 128) * (bounds.height() / 2 / 128);
+						+ (byte) (waveform[j + 1] + 128) * (bounds.height() / 2 / 128f);
 			}
 
-			canvas.drawLines(points, paint);
+			canvas.drawLines(points, 0, (waveform.length - 1) * 4, paint);
 		}
 	}
 
