@@ -21,8 +21,8 @@ import java.util.Optional;
 public class DeviceShadows {
 	/**
 	 * The host's media part for seeks and failed files: while a seek is pending the player reports
-	 * its target, as Android's players do. Robolectric's player reports the old position until the looper runs,
-	 * so the app's seek loops (while position != target: seekTo) would never end.
+	 * its target, as Android's players do, where Robolectric's player reports the old position
+	 * until the looper runs.
 	 */
 	@Implements(MediaPlayer.class)
 	public static class SeekingPlayer extends ShadowMediaPlayer {
