@@ -145,7 +145,7 @@ public class HomeActivity extends Activity {
 	private boolean playbackStarted = false;
 	private int singleTapIndex = 0;
 	int filterIndex = 0;
-	private boolean progressRunning = false;
+	private boolean mediaNameMarqueeRunning = false;
 	private boolean shuffleInitialized = false;
 	int shuffleIndex = 0;
 	int shuffleBase = shuffleIndex;
@@ -211,25 +211,25 @@ public class HomeActivity extends Activity {
 	
 	WaveformView visualizerRenderer = null;
 
-	private final long seekDelayMs = 100l;
-	Handler seekHandler = new Handler();
-	Runnable seekTask = new MarqueeStartTask2(this);
+	final long mediaNameMarqueeDelayMs = 100l;
+	Handler mediaNameMarqueeHandler = new Handler();
+	Runnable mediaNameMarqueeTask = new MediaNameMarqueeTask(this);
 	
-	private final long progressDelayMs = 100l;
-	Handler progressHandler = new Handler();
-	Runnable progressTask = new MarqueeSetupRunnable(this);
+	final long footerMarqueeDelayMs = 100l;
+	Handler footerMarqueeHandler = new Handler();
+	Runnable footerMarqueeTask = new FooterMarqueeTask(this);
 	
-	private final long spinnerDelayMs = 100l;
-	Handler scrollHandler = new Handler();
-	Runnable scrollTask = new SecondaryMarqueeRunnable(this);
+	final long explorerFooterMarqueeDelayMs = 100l;
+	Handler explorerFooterMarqueeHandler = new Handler();
+	Runnable explorerFooterMarqueeTask = new ExplorerFooterMarqueeTask(this);
 	
-	private final long footerDelayMs = 100l;
-	Handler titleHandler = new Handler();
-	Runnable titleTask = new MarqueeStartTask(this);
+	final long explorerPathMarqueeDelayMs = 100l;
+	Handler explorerPathMarqueeHandler = new Handler();
+	Runnable explorerPathMarqueeTask = new ExplorerPathMarqueeTask(this);
 
-	private final long statusDelayMs = 100l;
-	Handler equalizerHandler = new Handler();
-	Runnable equalizerTask = new PlaybackProgressUpdater(this);
+	final long progressUpdateDelayMs = 100l;
+	Handler progressUpdateHandler = new Handler();
+	Runnable progressUpdateTask = new PlaybackProgressUpdater(this);
 	
 	EqualizerDialog equalizerDialog = null;
 	
@@ -516,16 +516,16 @@ public class HomeActivity extends Activity {
      */
     final void openFileExplorer()
     {
-        titleHandler.removeCallbacks(titleTask);
+        explorerPathMarqueeHandler.removeCallbacks(explorerPathMarqueeTask);
         explorerPathText.stop();
-        scrollHandler.removeCallbacks(scrollTask);
+        explorerFooterMarqueeHandler.removeCallbacks(explorerFooterMarqueeTask);
         explorerFooterText.stop();
         
         explorerPathText.setText(parentFullPath);
 		explorerFooterText.setText(getResources().getString(R.string.status_help__add_media));
 		
-		titleHandler.postDelayed(titleTask, 100L);
-		scrollHandler.postDelayed(scrollTask, 100L);
+		explorerPathMarqueeHandler.postDelayed(explorerPathMarqueeTask, explorerPathMarqueeDelayMs);
+		explorerFooterMarqueeHandler.postDelayed(explorerFooterMarqueeTask, explorerFooterMarqueeDelayMs);
         
 		rawFullPaths = FileListUtil.listDirectoryEntries(parentFullPath, false);
 		rawNames = FileListUtil.listDirectoryNames(parentFullPath, false);
@@ -1136,9 +1136,9 @@ public class HomeActivity extends Activity {
 
         showToast(0);
         
-        stopProgressUpdates();
+        stopMediaNameMarquee();
         
-        startProgressUpdates();
+        startMediaNameMarquee();
 
         // The track is placed one second before its end. For example, a 200000 ms duration seeks
         // to 199000.
@@ -1171,9 +1171,9 @@ public class HomeActivity extends Activity {
 
         showToast(0);
 
-        stopProgressUpdates();
+        stopMediaNameMarquee();
         
-        startProgressUpdates();
+        startMediaNameMarquee();
 
         // The flag flips back after startPlayback, because the track is paused right after.
         seekActive = !seekActive;
@@ -1579,35 +1579,35 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void startProgressUpdates()
+        Method   :   public void startMediaNameMarquee()
         Parameter:   None
         Return   :   None
-        Description  :   This public method starts progress (progress bar) updates.
+        Description  :   This public method refreshes the media name and starts its marquee.
      */
-    public void startProgressUpdates()
+    public void startMediaNameMarquee()
     {
-        progressRunning = true;
+        mediaNameMarqueeRunning = true;
         
-        seekHandler.removeCallbacks(seekTask);
+        mediaNameMarqueeHandler.removeCallbacks(mediaNameMarqueeTask);
         
         mediaNameText.stop();
         
         refreshNowPlayingInfo();
         
-        seekHandler.postDelayed(seekTask, 100L);
+        mediaNameMarqueeHandler.postDelayed(mediaNameMarqueeTask, mediaNameMarqueeDelayMs);
     }
     
     /**
-        Method   :   public void stopProgressUpdates()
+        Method   :   public void stopMediaNameMarquee()
         Parameter:   None
         Return   :   None
-        Description  :   This public method stops progress (progress bar) updates.
+        Description  :   This public method stops the media name marquee.
      */
-    public void stopProgressUpdates()
+    public void stopMediaNameMarquee()
     {
-        progressRunning = false;
+        mediaNameMarqueeRunning = false;
 
-        seekHandler.removeCallbacks(seekTask);
+        mediaNameMarqueeHandler.removeCallbacks(mediaNameMarqueeTask);
 
         mediaNameText.stop();
     }
@@ -2032,7 +2032,7 @@ public class HomeActivity extends Activity {
         Logger.log("TAG_JUST_PLAY", "startMedia>>>>currentEffectiveMediaIndex: " + effectiveIndex);
         getPlaylistView().setCurrentEffectiveMediaIndex__dummie(effectiveIndex);
         
-        equalizerHandler.postDelayed(equalizerTask, 100L);
+        progressUpdateHandler.postDelayed(progressUpdateTask, progressUpdateDelayMs);
     }
     
     /**
@@ -2160,7 +2160,7 @@ public class HomeActivity extends Activity {
         // argument.
         loadCurrentTrack(true);
 
-        stopProgressUpdates();
+        stopMediaNameMarquee();
 
         setControlsEnabled(calledFromNext);
     }
@@ -3273,25 +3273,25 @@ public class HomeActivity extends Activity {
         	playerAdView.destroy();
         }
         
-        seekHandler.removeCallbacks(seekTask);
+        mediaNameMarqueeHandler.removeCallbacks(mediaNameMarqueeTask);
         // The handlers are set to null after their callbacks are removed, so they must not be
         // posted to after destroy.
-        seekHandler = null;
+        mediaNameMarqueeHandler = null;
         
         mediaNameText.release();
         
-        progressHandler.removeCallbacks(progressTask);
-        progressHandler = null;
+        footerMarqueeHandler.removeCallbacks(footerMarqueeTask);
+        footerMarqueeHandler = null;
         
         footerText.release();
 
         playlistView.cancelIconUpdate();
         
-        titleHandler.removeCallbacks(titleTask);
-        titleHandler = null;
+        explorerPathMarqueeHandler.removeCallbacks(explorerPathMarqueeTask);
+        explorerPathMarqueeHandler = null;
         
-        scrollHandler.removeCallbacks(scrollTask);
-        scrollHandler = null;
+        explorerFooterMarqueeHandler.removeCallbacks(explorerFooterMarqueeTask);
+        explorerFooterMarqueeHandler = null;
         
         super.onDestroy();
     }
@@ -3611,9 +3611,9 @@ public class HomeActivity extends Activity {
     {
     	prepareForPlayback(true);
 
-        equalizerHandler.postDelayed(equalizerTask, 100L);
+        progressUpdateHandler.postDelayed(progressUpdateTask, progressUpdateDelayMs);
         
-        startProgressUpdates();
+        startMediaNameMarquee();
     }
     
     /**
@@ -3640,7 +3640,7 @@ public class HomeActivity extends Activity {
         
         playButton.setImageResource(R.drawable.selector_btn_play);
         
-        stopProgressUpdates();
+        stopMediaNameMarquee();
         
         separatorText.setText(getResources().getString(R.string.sep_appname__empty_dash));
         mediaNameText.setText("");
@@ -3762,7 +3762,7 @@ public class HomeActivity extends Activity {
         
         startPlayback(true);
         
-        startProgressUpdates();
+        startMediaNameMarquee();
         
         showToast(0);
     }
@@ -3784,9 +3784,9 @@ public class HomeActivity extends Activity {
 
         showToast(0);
 
-        stopProgressUpdates();
+        stopMediaNameMarquee();
 
-        startProgressUpdates();
+        startMediaNameMarquee();
     }
     
     /**
@@ -3801,9 +3801,9 @@ public class HomeActivity extends Activity {
     	
     	showToast(0);
         
-        stopProgressUpdates();
+        stopMediaNameMarquee();
         
-        startProgressUpdates();
+        startMediaNameMarquee();
     }
     
     /**
@@ -3818,9 +3818,9 @@ public class HomeActivity extends Activity {
     	
     	showToast(0);
     	
-        stopProgressUpdates();
+        stopMediaNameMarquee();
 
-        startProgressUpdates();
+        startMediaNameMarquee();
     }
     
     /**
@@ -3851,9 +3851,9 @@ public class HomeActivity extends Activity {
         
         showToast(0);
         
-        stopProgressUpdates();
+        stopMediaNameMarquee();
         
-        startProgressUpdates();
+        startMediaNameMarquee();
         
         // The flag flips back because the track is paused right after it starts, so the next track
         // stays loaded but silent.

@@ -21,10 +21,10 @@ class MainPopupDismissListener implements PopupWindow.OnDismissListener {
         }
         // Pending scroll callbacks are removed before the text views are stopped and cleared;
         // callbacks run later would otherwise find these fields null.
-        activity.titleHandler.removeCallbacks(activity.titleTask);
+        activity.explorerPathMarqueeHandler.removeCallbacks(activity.explorerPathMarqueeTask);
         activity.explorerPathText.stop();
         activity.explorerPathText = null;
-        activity.scrollHandler.removeCallbacks(activity.scrollTask);
+        activity.explorerFooterMarqueeHandler.removeCallbacks(activity.explorerFooterMarqueeTask);
         activity.explorerFooterText.stop();
         activity.explorerFooterText = null;
         // The list is cleaned up before the popup reference is dropped.

@@ -36,6 +36,6 @@ class PlaybackProgressUpdater implements Runnable {
         activity.updateEqualizerState();
         activity.updateVisualizerStateInternal();
         // Reposts itself every 100 ms; stopping it needs removeCallbacks on the same handler.
-        activity.equalizerHandler.postDelayed(activity.equalizerTask, 100);
+        activity.progressUpdateHandler.postDelayed(activity.progressUpdateTask, activity.progressUpdateDelayMs);
     }
 }

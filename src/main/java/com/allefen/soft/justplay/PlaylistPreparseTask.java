@@ -48,18 +48,18 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
 		activity.updatingPlaylist = false;
 		
         if ( activity.playlistSize > 0 ) {
-                activity.progressHandler.removeCallbacks(activity.progressTask);
+                activity.footerMarqueeHandler.removeCallbacks(activity.footerMarqueeTask);
                 activity.footerText.stop();
                 activity.footerLayout.setVisibility(View.GONE);
         }
         else {
             activity.footerLayout.setVisibility(View.VISIBLE);
-            activity.progressHandler.removeCallbacks(activity.progressTask);
+            activity.footerMarqueeHandler.removeCallbacks(activity.footerMarqueeTask);
             activity.footerText.stop();
             activity.footerText.setText(
                             activity.getResources().getString(R.string.status_emptyplaylist__mainwindow) );
-            // Progress updates restart after 100 ms, showing the empty-playlist message.
-            activity.progressHandler.postDelayed(activity.progressTask, 100);                        
+            // The footer marquee restarts after 100 ms, showing the empty-playlist message.
+            activity.footerMarqueeHandler.postDelayed(activity.footerMarqueeTask, activity.footerMarqueeDelayMs);                        
         }
     }
 	
@@ -214,7 +214,7 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
                 
                 // The now-playing texts are cleared only when no seek is in progress.
                 if ( !activity.seekActive ) {
-                	activity.stopProgressUpdates();
+                	activity.stopMediaNameMarquee();
                 	activity.separatorText.setText("");
                 	activity.mediaNameText.setText("");
                 }

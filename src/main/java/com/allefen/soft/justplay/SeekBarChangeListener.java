@@ -37,7 +37,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
         seekbar.setSecondaryProgress(seekbar.getProgress());
         // The periodic task is stopped during the drag and restarted 100 ms after release; forward
         // and backward stay disabled so they cannot seek at the same time.
-        activity.equalizerHandler.removeCallbacks(activity.equalizerTask);
+        activity.progressUpdateHandler.removeCallbacks(activity.progressUpdateTask);
         activity.forwardButton.setEnabled(false);
         activity.backwardButton.setEnabled(false);
     }
@@ -46,7 +46,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
     {
         activity.seekPending = false;
         seekbar.setSecondaryProgress(0);
-        activity.equalizerHandler.postDelayed(activity.equalizerTask, 100);
+        activity.progressUpdateHandler.postDelayed(activity.progressUpdateTask, activity.progressUpdateDelayMs);
         activity.forwardButton.setEnabled(true);
         activity.backwardButton.setEnabled(true);
     }

@@ -30,9 +30,9 @@ class ShuffleToggleClickListener implements android.view.View.OnClickListener {
               {
                  if(activity.seekActive)
                  {
-                    // Resuming also restarts the progress updates, which pausing leaves untouched.
+                    // Resuming also restarts the media name marquee, which pausing leaves untouched.
                     activity.startPlayback(true);
-                    activity.startProgressUpdates();
+                    activity.startMediaNameMarquee();
                  } else
                  {
                     activity.pausePlayback(true);

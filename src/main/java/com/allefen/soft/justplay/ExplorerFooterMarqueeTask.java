@@ -6,10 +6,10 @@ import android.widget.Scroller;
 /**
  * Same marquee setup as the main footer, applied to the explorer footer, which may be absent.
  */
-class SecondaryMarqueeRunnable implements Runnable {
+class ExplorerFooterMarqueeTask implements Runnable {
     final HomeActivity activity;
 
-    SecondaryMarqueeRunnable(HomeActivity homeactivity) {
+    ExplorerFooterMarqueeTask(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 
@@ -20,10 +20,10 @@ class SecondaryMarqueeRunnable implements Runnable {
         {
            if(activity.explorerFooterText.getWidth() == 0)
            {
-              activity.scrollHandler.postDelayed(activity.scrollTask, 100);
+              activity.explorerFooterMarqueeHandler.postDelayed(activity.explorerFooterMarqueeTask, activity.explorerFooterMarqueeDelayMs);
            } else
            {
-              activity.scrollHandler.removeCallbacks(activity.scrollTask);
+              activity.explorerFooterMarqueeHandler.removeCallbacks(activity.explorerFooterMarqueeTask);
               if(activity.explorerFooterText.getTextLength() <= activity.explorerFooterText.getWidth())
               {
                  activity.explorerFooterText.setClickable(false);

@@ -7,7 +7,7 @@ import android.widget.Scroller;
  * Starts the explorer path marquee once the view has been laid out, and only if the text is wider
  * than the view.
  */
-class MarqueeStartTask implements Runnable 
+class ExplorerPathMarqueeTask implements Runnable 
 {
 	// Member(s)
 	//
@@ -16,7 +16,7 @@ class MarqueeStartTask implements Runnable
 
 	// Constructor(s)
 	//
-	MarqueeStartTask(final HomeActivity activity)
+	ExplorerPathMarqueeTask(final HomeActivity activity)
 	{	this.activity = activity;	}
 
 
@@ -33,12 +33,12 @@ class MarqueeStartTask implements Runnable
 			{	/**
 				 * Ensure that we're measured...
 				 */ 
-				activity.titleHandler.postDelayed(activity.titleTask, 100);
+				activity.explorerPathMarqueeHandler.postDelayed(activity.explorerPathMarqueeTask, activity.explorerPathMarqueeDelayMs);
 			}
 			else
 			{
 				// Removes any other pending retry so only one start runs.
-				activity.titleHandler.removeCallbacks(activity.titleTask);
+				activity.explorerPathMarqueeHandler.removeCallbacks(activity.explorerPathMarqueeTask);
 
 				/**
 				 * Start only if the marquee_text is bigger than the container...

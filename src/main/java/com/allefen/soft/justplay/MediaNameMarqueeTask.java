@@ -6,10 +6,10 @@ import android.widget.Scroller;
 /**
  * Sets up marquee scrolling of the media name once the view has a real width.
  */
-class MarqueeStartTask2 implements Runnable {
+class MediaNameMarqueeTask implements Runnable {
     final HomeActivity activity;
 
-    MarqueeStartTask2(HomeActivity activity) {
+    MediaNameMarqueeTask(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -18,10 +18,10 @@ class MarqueeStartTask2 implements Runnable {
         // be meaningless.
         if (activity.mediaNameText.getWidth() == 0) {
             // View not laid out yet; try again shortly
-            activity.seekHandler.postDelayed(activity.seekTask, 100);
+            activity.mediaNameMarqueeHandler.postDelayed(activity.mediaNameMarqueeTask, activity.mediaNameMarqueeDelayMs);
         } else {
             // Removes any pending retry so a later post cannot restart the setup a second time.
-            activity.seekHandler.removeCallbacks(activity.seekTask);
+            activity.mediaNameMarqueeHandler.removeCallbacks(activity.mediaNameMarqueeTask);
             // Text that fits within the view needs no scrolling and is not made clickable.
             if (activity.mediaNameText.getTextLength() <= activity.mediaNameText.getWidth()) {
                 activity.mediaNameText.setClickable(false);

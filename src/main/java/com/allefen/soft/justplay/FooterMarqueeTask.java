@@ -7,10 +7,10 @@ import android.widget.Scroller;
  * Starts the footer marquee only once the view has been laid out and the text is wider than the
  * view.
  */
-class MarqueeSetupRunnable implements Runnable {
+class FooterMarqueeTask implements Runnable {
     final HomeActivity activity;
 
-    MarqueeSetupRunnable(HomeActivity homeactivity) {
+    FooterMarqueeTask(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 
@@ -19,10 +19,10 @@ class MarqueeSetupRunnable implements Runnable {
         // A width of 0 means layout has not happened yet, so the check is retried after 100 ms.
         if(activity.footerText.getWidth() == 0)
         {
-            activity.progressHandler.postDelayed(activity.progressTask, 100);
+            activity.footerMarqueeHandler.postDelayed(activity.footerMarqueeTask, activity.footerMarqueeDelayMs);
         } else
         {
-            activity.progressHandler.removeCallbacks(activity.progressTask);
+            activity.footerMarqueeHandler.removeCallbacks(activity.footerMarqueeTask);
             // Text that fits needs no scrolling, and disabling clicks leaves it static.
             if(activity.footerText.getTextLength() <= activity.footerText.getWidth())
             {
