@@ -18,9 +18,9 @@ class BackwardClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view)
     {
-        if(!activity.seekPending && MainService.getMediaPlayer() != null)
+        if(!activity.seekBarDragging && MainService.getMediaPlayer() != null)
         {
-           if(activity.startedFlag)
+           if(activity.playlistEmpty)
            {
               activity.resetPlaybackState();
            } else
@@ -36,7 +36,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                      Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("BBBBBBBBBBBBBBBBBBBBBBBBBBBBB--Check04: mediaPlayer.getCurrentPosition() == ").append(MainService.getMediaPlayer().getCurrentPosition()).toString());
                   } else
                   {
-                     if(!activity.seekActive && !activity.reachedStart)
+                     if(!activity.trackPlaying && !activity.reachedStart)
                      {
                         activity.seekToEnd();
                      } else
@@ -63,7 +63,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                      {
                         if(activity.shuffleIndex > 0 + activity.shuffleBase)
                         {
-                           if(!activity.seekActive && !activity.reachedStart)
+                           if(!activity.trackPlaying && !activity.reachedStart)
                            {
                               activity.seekToEnd();
                            } else
@@ -80,7 +80,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                      } else
                      if(activity.mediaIndex > 0)
                      {
-                        if(!activity.seekActive && !activity.reachedStart)
+                        if(!activity.trackPlaying && !activity.reachedStart)
                         {
                            activity.seekToEnd();
                         } else
@@ -102,7 +102,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   {
                      activity.seekBackwardStep();
                   } else
-                  if(!activity.seekActive && !activity.reachedStart)
+                  if(!activity.trackPlaying && !activity.reachedStart)
                   {
                      activity.currentPosition = activity.duration;
                      MainService.getMediaPlayer().seekTo(activity.currentPosition);

@@ -27,7 +27,7 @@ class ClearPlaylistConfirmListener implements DialogInterface.OnClickListener
 
 		// The flag is set once the playlist is cleared; SongInfoTask only shows song info while it
 		// is false.
-		task.listener.activity.startedFlag = true;
+		task.listener.activity.playlistEmpty = true;
 
 		/**
 		 * Clear playlist...

@@ -12,13 +12,13 @@ class FileExplorerWatchRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		if ( activity.updatingPlaylist ) {
+		if ( activity.playlistUpdated ) {
 			// Removing the callback stops the repeating poll.
 			activity.loadHandler.removeCallbacks(activity.loadTask);
             activity.fileExplorerPopup.dismiss();
 		}
 		else {
-            	// Checks again every 1000 ms until updatingPlaylist becomes true.
+            	// Checks again every 1000 ms until playlistUpdated becomes true.
             	activity.loadHandler.postDelayed( activity.loadTask, 1000);
 		}
 	}

@@ -19,7 +19,7 @@ class FinishedLoadingRunnable implements Runnable {
 	
 	@Override
     public void run() {
-        if ( activity.updatingPlaylist ) {
+        if ( activity.playlistUpdated ) {
             // Stops further polling before the broadcast, so it is sent only once.
             activity.preparseHandler.removeCallbacks(activity.preparseTask);
             activity.hideToStatusBarPrompt = true;

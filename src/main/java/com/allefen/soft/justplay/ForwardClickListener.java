@@ -19,9 +19,9 @@ class ForwardClickListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
         // Ignored while the seek bar is being dragged, so two seeks cannot compete.
-        if(!activity.seekPending && MainService.getMediaPlayer() != null)
+        if(!activity.seekBarDragging && MainService.getMediaPlayer() != null)
         {
-           if(activity.startedFlag)
+           if(activity.playlistEmpty)
            {
               activity.resetPlaybackState();
            } else
@@ -42,7 +42,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      {
                         if(activity.shuffleIndex < (activity.playlistSize - 1) + activity.shuffleBase)
                         {
-                           if(activity.seekActive)
+                           if(activity.trackPlaying)
                            {
                               activity.playNextTrack();
                            } else
@@ -57,7 +57,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      } else
                      if(activity.mediaIndex < activity.playlistSize - 1)
                      {
-                        if(activity.seekActive)
+                        if(activity.trackPlaying)
                         {
                            activity.playNextTrack();
                         } else
@@ -81,7 +81,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("FFFFFFFFFFFFFFFFFFFFFFFFFFFFF--Check04: mediaPlayer.getCurrentPosition() == ").append(MainService.getMediaPlayer().getCurrentPosition()).toString());
                   } else
                   {
-                     if(activity.seekActive)
+                     if(activity.trackPlaying)
                      {
                         activity.playNextTrack();
                      } else
@@ -103,7 +103,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      // briefly started with the volume muted and then paused, so the position
                      // moves without sound.
                      activity.currentPosition = 0;
-                     if(!activity.seekActive)
+                     if(!activity.trackPlaying)
                      {
                         // Muted restart of the track, with one seek to the target position
                         MainService.volumeController.mute(false, activity.getResources().getString(R.string.menuitem_settings__sound__volume_off));

@@ -157,15 +157,15 @@ public class HomeActivity extends Activity {
 	int playlistSize = 0;
 	int skippedCount = 0;
 	private String statusText = "Welcome :)";
-	boolean startedFlag = false;
+	boolean playlistEmpty = false;
 	int currentPosition = 0;
 	int duration = 0;
 	private int seekStepMs = 5000;
 	boolean shuffleEnabled = false;
-	boolean seekActive = false;
-	boolean playbackActive = true;
-	boolean seekPending = false;
-	boolean completedFlag = false;
+	boolean trackPlaying = false;
+	boolean trackStopped = true;
+	boolean seekBarDragging = false;
+	boolean seekCompleted = false;
 	boolean reachedStart = false;
 	private boolean volumeToggled = false;
 	boolean bootstrapped = false;
@@ -205,9 +205,9 @@ public class HomeActivity extends Activity {
 	private List addOggIcons = new ArrayList();
 
 	boolean hideToStatusBarPrompt = false;
-	boolean updatingPlaylist = false;
-	boolean equalizerReady = false;
-	boolean visualizerReady = false;
+	boolean playlistUpdated = false;
+	boolean equalizerEnabled = false;
+	boolean visualizerEnabled = false;
 	
 	WaveformView visualizerRenderer = null;
 
@@ -1129,8 +1129,8 @@ public class HomeActivity extends Activity {
     {
         playPrevious();
 
-        playbackActive = false;
-        seekActive = true;
+        trackStopped = false;
+        trackPlaying = true;
 
         startPlayback(true);
 
@@ -1164,8 +1164,8 @@ public class HomeActivity extends Activity {
         // leaks out.
         MainService.volumeController.mute(false, getResources().getString(R.string.menuitem_settings__sound__volume_off));
 
-        playbackActive = false;
-        seekActive = true;
+        trackStopped = false;
+        trackPlaying = true;
 
         startPlayback(false);
 
@@ -1176,7 +1176,7 @@ public class HomeActivity extends Activity {
         startMediaNameMarquee();
 
         // The flag flips back after startPlayback, because the track is paused right after.
-        seekActive = !seekActive;
+        trackPlaying = !trackPlaying;
         
         pausePlayback(true);
         
@@ -1228,7 +1228,7 @@ public class HomeActivity extends Activity {
      */
     public void seekToPosition()
     {
-        if(seekActive)
+        if(trackPlaying)
         {
             MainService.getMediaPlayer().seekTo(currentPosition);
         }
@@ -1247,7 +1247,7 @@ public class HomeActivity extends Activity {
      */
     public void seekToPositionPaused()
     {
-        if(seekActive)
+        if(trackPlaying)
         {
             MainService.getMediaPlayer().seekTo(currentPosition);
             
@@ -1624,7 +1624,7 @@ public class HomeActivity extends Activity {
 	public void attachBassEnhancer()
     {
         // Audio effects need API 9 or higher and a live player.
-        if (equalizerReady == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        if (equalizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
         {
             MainService.setEqualizer(EqualizerHelper.createEqualizer(0, MainService.getMediaPlayer().getAudioSessionId()));
 
@@ -1643,7 +1643,7 @@ public class HomeActivity extends Activity {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void updateVisualizerState()
     {
-        if (visualizerReady == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        if (visualizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
         {
             MainService.setVisualizer(VisualizerHelper.createVisualizer(MainService.getMediaPlayer().getAudioSessionId(),
             		new VisualizerCaptureListener(this), Visualizer.getMaxCaptureRate() / 2, true, false));
@@ -1658,7 +1658,7 @@ public class HomeActivity extends Activity {
      */
     public void updateEqualizerState()
     {
-    	if (equalizerReady == true && MainService.getMediaPlayer() != null && MainService.getEqualizer() != null)
+    	if (equalizerEnabled == true && MainService.getMediaPlayer() != null && MainService.getEqualizer() != null)
     	{
     		if(MainService.getMediaPlayer().isPlaying())
     		{
@@ -1680,7 +1680,7 @@ public class HomeActivity extends Activity {
      */
     public void updateVisualizerStateInternal()
     {
-    	if (visualizerReady == true && MainService.getMediaPlayer() != null && MainService.getVisualizer() != null)
+    	if (visualizerEnabled == true && MainService.getMediaPlayer() != null && MainService.getVisualizer() != null)
     	{
     		if(MainService.getMediaPlayer().isPlaying())
     		{
@@ -2073,7 +2073,7 @@ public class HomeActivity extends Activity {
         PlaylistPreparseTask job02 = new PlaylistPreparseTask(this);
         job02.execute();
 
-        updatingPlaylist = false;
+        playlistUpdated = false;
         // The load task runs one second after the playlist job is started.
         loadHandler.postDelayed(loadTask, 1000L);
     }
@@ -2153,8 +2153,8 @@ public class HomeActivity extends Activity {
      */
     public void prepareForPlayback(boolean calledFromNext)
     {
-        playbackActive = true;
-        seekActive = false;
+        trackStopped = true;
+        trackPlaying = false;
         
         // The track is loaded but not started. The controls are enabled or disabled by the
         // argument.
@@ -3624,8 +3624,8 @@ public class HomeActivity extends Activity {
      */
     public void resetPlaybackState()
     {
-        playbackActive = true;
-        seekActive = false;
+        trackStopped = true;
+        trackPlaying = false;
         
         releasePlayer();
         
@@ -3738,8 +3738,8 @@ public class HomeActivity extends Activity {
             {
             	MainService.getMediaPlayer().stop();
                 
-                playbackActive = true;
-                seekActive = false;
+                trackStopped = true;
+                trackPlaying = false;
             }
             
             MainService.getMediaPlayer().release();
@@ -3757,8 +3757,8 @@ public class HomeActivity extends Activity {
     public void restartPlayback()
     {
     	// The flags mark the player as playing before start, and the progress task reads them.
-    	playbackActive = false;
-        seekActive = true;
+    	trackStopped = false;
+        trackPlaying = true;
         
         startPlayback(true);
         
@@ -3777,8 +3777,8 @@ public class HomeActivity extends Activity {
     {
     	playNext();
         
-        playbackActive = false;
-        seekActive = true;
+        trackStopped = false;
+        trackPlaying = true;
         
         startPlayback(true);
 
@@ -3844,8 +3844,8 @@ public class HomeActivity extends Activity {
     {
     	playNext();
     	
-    	playbackActive = false;
-        seekActive = true;
+    	trackStopped = false;
+        trackPlaying = true;
         
         startPlayback(false);
         
@@ -3857,7 +3857,7 @@ public class HomeActivity extends Activity {
         
         // The flag flips back because the track is paused right after it starts, so the next track
         // stays loaded but silent.
-        seekActive = !seekActive;
+        trackPlaying = !trackPlaying;
         
         pausePlayback(true);
     }

@@ -18,7 +18,7 @@ class NextClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view)
     {
-        if(activity.startedFlag)
+        if(activity.playlistEmpty)
         {
            activity.resetPlaybackState();
         } else
@@ -79,8 +79,8 @@ class NextClickListener implements android.view.View.OnClickListener {
               // paused.
               if(flag)
               {
-                 activity.playbackActive = false;
-                 activity.seekActive = true;
+                 activity.trackStopped = false;
+                 activity.trackPlaying = true;
                  activity.startPlayback(true);
               }
            }

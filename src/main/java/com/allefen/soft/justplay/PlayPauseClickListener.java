@@ -16,7 +16,7 @@ class PlayPauseClickListener implements android.view.View.OnClickListener {
     {
         // Set when the playlist was empty at startup, so the playback state is reset instead of
         // playing.
-        if(activity.startedFlag)
+        if(activity.playlistEmpty)
         {
            activity.resetPlaybackState();
         } else

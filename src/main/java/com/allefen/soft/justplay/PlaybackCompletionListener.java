@@ -20,8 +20,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(final MediaPlayer dummie) {
 		
             
-        // With startedFlag set, playback state is reset instead of moving on.
-        if ( activity.startedFlag ) {
+        // With playlistEmpty set, playback state is reset instead of moving on.
+        if ( activity.playlistEmpty ) {
         	activity.resetPlaybackState();
         }
         else {

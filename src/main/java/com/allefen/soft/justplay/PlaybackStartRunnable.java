@@ -1,7 +1,7 @@
 package com.allefen.soft.justplay;
 
 /**
- * Polls every 100 ms until the activity reports the playlist is being updated, then decides once
+ * Polls every 100 ms until the activity reports the playlist is updated, then decides once
  * whether playback can begin or controls must stay disabled.
  */
 class PlaybackStartRunnable implements Runnable {
@@ -13,20 +13,20 @@ class PlaybackStartRunnable implements Runnable {
 
     public void run()
     {
-        if(activity.updatingPlaylist)
+        if(activity.playlistUpdated)
         {
            // Stops the polling so this decision runs only once per update.
            activity.startHandler.removeCallbacks(activity.startTask);
            if(activity.playlistSize > 0)
            {
-              activity.startedFlag = false;
+              activity.playlistEmpty = false;
               activity.beginPlaybackUi();
               activity.bootstrapped = true;
            } else
            {
-              // An empty playlist leaves the flag set, so play, next and previous route to
+              // An empty playlist sets the flag, so play, next and previous route to
               // resetPlaybackState instead.
-              activity.startedFlag = true;
+              activity.playlistEmpty = true;
               activity.setControlsEnabled(false);
            }
         } else

@@ -56,8 +56,8 @@ class PlaylistLoadTask extends AsyncTask<Void, Void, Void> {
         activity.playlistSize = activity.playlistPaths.size();
         
         if ( activity.playlistSize > 0 ) {
-        	// A non-empty list clears startedFlag; an empty one leaves it unchanged.
-        	activity.startedFlag = false;
+        	// A non-empty list clears playlistEmpty; an empty one leaves it unchanged.
+        	activity.playlistEmpty = false;
         }
 
         FileListUtil.savePlaylist(activity.getBaseContext(), activity.playlistPaths, "playlist_default.jpp", true);

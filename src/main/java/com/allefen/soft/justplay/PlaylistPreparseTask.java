@@ -44,8 +44,8 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
 	@Override
     protected void onPreExecute() {
                 
-		// updatingPlaylist stays false until applyAdapter ends, and the watch runnables poll it.
-		activity.updatingPlaylist = false;
+		// playlistUpdated stays false until applyAdapter ends, and the watch runnables poll it.
+		activity.playlistUpdated = false;
 		
         if ( activity.playlistSize > 0 ) {
                 activity.footerMarqueeHandler.removeCallbacks(activity.footerMarqueeTask);
@@ -212,8 +212,8 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
                 activity.playlistView.setAdapter(adapter);
                 activity.playlistView.setSelectiveMode(0);
                 
-                // The now-playing texts are cleared only when no seek is in progress.
-                if ( !activity.seekActive ) {
+                // The now-playing texts are cleared only when no track is playing.
+                if ( !activity.trackPlaying ) {
                 	activity.stopMediaNameMarquee();
                 	activity.separatorText.setText("");
                 	activity.mediaNameText.setText("");
@@ -221,7 +221,7 @@ class PlaylistPreparseTask extends AsyncTask<Void, Void, Void> {
         }
          
         // Lets the watch runnables stop polling.
-        activity.updatingPlaylist = true;
+        activity.playlistUpdated = true;
 
         
     }

@@ -63,9 +63,9 @@ class PlaylistRemoveListener implements ItemRemover {
                     FileListUtil.savePlaylist(activity.getBaseContext(), activity.playlistPaths, "playlist_default.jpp", true);
                 }
                 else {
-                	// Once the list is empty, startedFlag is set again and the index goes back to
+                	// Once the list is empty, playlistEmpty is set again and the index goes back to
                 	// 0.
-                	activity.startedFlag = true;
+                	activity.playlistEmpty = true;
                 	activity.effectiveIndex = 0;
                 	
                     if ( activity.shuffleEnabled ) {

@@ -18,7 +18,7 @@ class PreviousClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view)
     {
-        if(activity.startedFlag)
+        if(activity.playlistEmpty)
         {
            activity.resetPlaybackState();
         } else
@@ -78,8 +78,8 @@ class PreviousClickListener implements android.view.View.OnClickListener {
                // Only a track that was playing before resumes after the skip.
                if(flag)
                {
-                  activity.playbackActive = false;
-                  activity.seekActive = true;
+                  activity.trackStopped = false;
+                  activity.trackPlaying = true;
                   activity.startPlayback(true);
                }
             }

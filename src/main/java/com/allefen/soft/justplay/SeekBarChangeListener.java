@@ -21,7 +21,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
         {
            // Only changes made during a touch drag seek; progress set by the code itself is
            // ignored here.
-           if(activity.seekPending)
+           if(activity.seekBarDragging)
            {
               activity.currentPosition = i;
               activity.currentDurationText.setText(TimeFormatter.formatTime(activity.currentPosition));
@@ -32,7 +32,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
 
     public void onStartTrackingTouch(SeekBar seekbar)
     {
-        activity.seekPending = true;
+        activity.seekBarDragging = true;
         // The secondary progress marks where the drag started and is cleared again on release.
         seekbar.setSecondaryProgress(seekbar.getProgress());
         // The periodic task is stopped during the drag and restarted 100 ms after release; forward
@@ -44,7 +44,7 @@ class SeekBarChangeListener implements android.widget.SeekBar.OnSeekBarChangeLis
 
     public void onStopTrackingTouch(SeekBar seekbar)
     {
-        activity.seekPending = false;
+        activity.seekBarDragging = false;
         seekbar.setSecondaryProgress(0);
         activity.progressUpdateHandler.postDelayed(activity.progressUpdateTask, activity.progressUpdateDelayMs);
         activity.forwardButton.setEnabled(true);

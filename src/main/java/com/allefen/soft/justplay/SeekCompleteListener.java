@@ -3,7 +3,7 @@ package com.allefen.soft.justplay;
 import android.media.MediaPlayer;
 
 /**
- * Sets the activity's completedFlag when any seek finishes.
+ * Sets the activity's seekCompleted when any seek finishes.
  */
 class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	
@@ -16,7 +16,7 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	
 	@Override
     public void onSeekComplete(final MediaPlayer dummie) {
-		activity.completedFlag = true;
+		activity.seekCompleted = true;
 	}
 
 }

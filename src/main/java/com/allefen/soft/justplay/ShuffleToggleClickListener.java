@@ -5,7 +5,7 @@ import android.view.View;
 import com.allefen.soft.justplay.service.MainService;
 
 /**
- * Flips seekActive and brings the player in line with the new value.
+ * Flips trackPlaying and brings the player in line with the new value.
  */
 class ShuffleToggleClickListener implements android.view.View.OnClickListener {
     final HomeActivity activity;
@@ -16,19 +16,19 @@ class ShuffleToggleClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view)
     {
-        activity.seekActive = !activity.seekActive;
+        activity.trackPlaying = !activity.trackPlaying;
         if(MainService.getMediaPlayer() != null)
         {
-           if(activity.playbackActive)
+           if(activity.trackStopped)
            {
-              // When playbackActive is set, the toggle restarts playback instead of pausing or
+              // When trackStopped is set, the toggle restarts playback instead of pausing or
               // resuming.
               activity.restartPlayback();
            } else
            {
               if(MainService.getMediaPlayer() != null)
               {
-                 if(activity.seekActive)
+                 if(activity.trackPlaying)
                  {
                     // Resuming also restarts the media name marquee, which pausing leaves untouched.
                     activity.startPlayback(true);

@@ -28,9 +28,9 @@ class SongInfoTask implements Runnable
 		listener.activity.playbackMenuPopup.dismiss();
 		listener.activity.menuPopup.dismiss();
 
-		// Info is shown only while startedFlag is false; once the playlist is cleared, the flag is
+		// Info is shown only while playlistEmpty is false; once the playlist is cleared, the flag is
 		// set and nothing is shown.
-		if (listener.activity.startedFlag == false)
+		if (listener.activity.playlistEmpty == false)
 		{
 			AlertDialogs.showAlert(listener.activity, true,
 					listener.activity.getResources().getDrawable(R.drawable.ic_dialog_info),

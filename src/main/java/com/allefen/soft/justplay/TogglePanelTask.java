@@ -22,8 +22,8 @@ class TogglePanelTask implements Runnable {
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
         holder.activity.playbackMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
-        holder.activity.equalizerReady = !holder.activity.equalizerReady;
-        if (holder.activity.equalizerReady) {
+        holder.activity.equalizerEnabled = !holder.activity.equalizerEnabled;
+        if (holder.activity.equalizerEnabled) {
             holder.activity.equalizerScroll.setVisibility(View.VISIBLE);
             // An equalizer is attached only if the service does not already hold one, so there is
             // never a second instance.

@@ -18,8 +18,8 @@ class ToggleServiceTask implements Runnable {
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
         holder.activity.playbackMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
-        holder.activity.visualizerReady = !holder.activity.visualizerReady;
-        if (holder.activity.visualizerReady) {
+        holder.activity.visualizerEnabled = !holder.activity.visualizerEnabled;
+        if (holder.activity.visualizerEnabled) {
             // A visualizer is attached only if the service does not already hold one.
             if (MainService.getVisualizer() == null) {
                 holder.activity.updateVisualizerState();

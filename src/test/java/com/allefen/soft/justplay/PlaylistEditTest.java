@@ -123,7 +123,7 @@ public class PlaylistEditTest {
 	private static void press(AppHost host, AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		host.idle(300);
-		host.runUntil(() -> host.home.updatingPlaylist, 10000);
+		host.runUntil(() -> host.home.playlistUpdated, 10000);
 	}
 
 	@Test
