@@ -1488,13 +1488,13 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void cycleFooterVisibility()
+        Method   :   public void cyclePlayerSections()
         Parameter:   None
         Return   :   None
         Description  :   This public method hides the player sections one
         after the other and shows all of them again after the last one.
      */
-    public void cycleFooterVisibility()
+    public void cyclePlayerSections()
     {
     	// Each call hides one more section, in this order: controls 2, duration, seek bar,
     	// repeat/shuffle, controls 1. The sixth call shows them all again.
@@ -2723,13 +2723,13 @@ public class HomeActivity extends Activity {
 
 		imgBtnHeaderMenu.setOnClickListener(new OptionsButtonClickListener(this));
 		
-		imgBtnGoBackPath.setOnClickListener(new RefreshClickListener(this));
+		imgBtnGoBackPath.setOnClickListener(new GoBackPathClickListener(this));
 
 		filterSpinnerText.setOnClickListener(new PanelClickListener(this));
 
-		explorerPathText.setOnClickListener(new FirstToggleClickListener(this));
+		explorerPathText.setOnClickListener(new ExplorerPathClickListener(this));
 		
-		explorerFooterText.setOnClickListener(new SecondToggleClickListener(this));
+		explorerFooterText.setOnClickListener(new ExplorerFooterClickListener(this));
 		
         explorerListView.setSingleTapListener(explorerSingleTapListener);
         explorerListView.setDoubleTapListener(explorerDoubleTapListener);
@@ -3227,11 +3227,11 @@ public class HomeActivity extends Activity {
 
         progressSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         
-        menuButton.setOnClickListener(new ShowControlsClickListener(this));
+        menuButton.setOnClickListener(new MenuButtonClickListener(this));
 
-        playButton.setOnClickListener(new ShuffleToggleClickListener(this));
+        playButton.setOnClickListener(new PlayButtonClickListener(this));
 
-        stopButton.setOnClickListener(new PlayPauseClickListener(this));
+        stopButton.setOnClickListener(new StopButtonClickListener(this));
         
         nextButton.setOnClickListener(new NextClickListener(this));
 
@@ -3245,11 +3245,11 @@ public class HomeActivity extends Activity {
 
         shuffleButton.setOnClickListener(new ShuffleClickListener(this));
         
-        uiSwitchButton.setOnClickListener(new ControlClickListener(this));
+        uiSwitchButton.setOnClickListener(new UiSwitchButtonClickListener(this));
 
-        mediaNameText.setOnClickListener(new PlayerToggleClickListener(this));
+        mediaNameText.setOnClickListener(new MediaNameClickListener(this));
         
-        footerText.setOnClickListener(new SecondaryToggleClickListener(this));
+        footerText.setOnClickListener(new FooterClickListener(this));
 		
 		preparseHandler.post(preparseTask);
     }

@@ -20,7 +20,7 @@ class UiSwitchTask implements Runnable
 	{
 		listener.activity.uiHandler.removeCallbacksAndMessages(null);
 		listener.activity.menuPopup.dismiss();
-		// Same action as ControlClickListener, reached from the menu.
-		listener.activity.cycleFooterVisibility();
+		// Same action as UiSwitchButtonClickListener, reached from the menu.
+		listener.activity.cyclePlayerSections();
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Moves up one folder, then opens the explorer on that folder.
  */
-class RefreshClickListener implements View.OnClickListener {
+class GoBackPathClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    RefreshClickListener(HomeActivity activity) {
+    GoBackPathClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.allefen.soft.justplay;
 
 import android.view.View;
 
-class PlayerToggleClickListener implements View.OnClickListener
+class MediaNameClickListener implements View.OnClickListener
 {
 	// Member(s)
 	//
@@ -11,7 +11,7 @@ class PlayerToggleClickListener implements View.OnClickListener
 
 	// Constructor(s)
 	//
-	PlayerToggleClickListener(final HomeActivity activity)
+	MediaNameClickListener(final HomeActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the main menu unless it is already open.
  */
-class ShowControlsClickListener implements android.view.View.OnClickListener {
+class MenuButtonClickListener implements android.view.View.OnClickListener {
     final HomeActivity activity;
 
-    ShowControlsClickListener(HomeActivity homeactivity) {
+    MenuButtonClickListener(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 

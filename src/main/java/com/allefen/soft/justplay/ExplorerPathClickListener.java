@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the path text pauses or resumes its scrolling.
  */
-class FirstToggleClickListener implements View.OnClickListener {
+class ExplorerPathClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    FirstToggleClickListener(HomeActivity activity) {
+    ExplorerPathClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package com.allefen.soft.justplay;
 
 import android.view.View;
 
-class ControlClickListener implements View.OnClickListener
+class UiSwitchButtonClickListener implements View.OnClickListener
 {
 	// Member(s)
 	//
@@ -11,7 +11,7 @@ class ControlClickListener implements View.OnClickListener
 
 	// Constructor(s)
 	//
-	ControlClickListener(final HomeActivity activity)
+	UiSwitchButtonClickListener(final HomeActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -22,7 +22,7 @@ class ControlClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View clickedView)
 	{
-		// The whole click target only cycles which footer is shown.
-		activity.cycleFooterVisibility();
+		// The whole click target only cycles which player sections are shown.
+		activity.cyclePlayerSections();
 	}
 }

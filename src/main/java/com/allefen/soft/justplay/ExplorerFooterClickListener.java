@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the footer text pauses or resumes its scrolling.
  */
-class SecondToggleClickListener implements View.OnClickListener {
+class ExplorerFooterClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    SecondToggleClickListener(HomeActivity activity) {
+    ExplorerFooterClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.allefen.soft.justplay;
 import android.view.View;
 
 /**
- * Chooses what play does from the startup state.
+ * Chooses what stop does from the startup state.
  */
-class PlayPauseClickListener implements android.view.View.OnClickListener {
+class StopButtonClickListener implements android.view.View.OnClickListener {
     final HomeActivity activity;
 
-    PlayPauseClickListener(HomeActivity homeactivity) {
+    StopButtonClickListener(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 

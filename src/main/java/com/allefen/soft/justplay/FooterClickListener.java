@@ -2,7 +2,7 @@ package com.allefen.soft.justplay;
 
 import android.view.View;
 
-class SecondaryToggleClickListener implements View.OnClickListener
+class FooterClickListener implements View.OnClickListener
 {
 	// Member(s)
 	//
@@ -11,7 +11,7 @@ class SecondaryToggleClickListener implements View.OnClickListener
 
 	// Constructor(s)
 	//
-	SecondaryToggleClickListener(final HomeActivity activity)
+	FooterClickListener(final HomeActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -22,7 +22,7 @@ class SecondaryToggleClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View clickedView)
 	{
-		// Same toggle as the player text, applied to the footer text.
+		// Same toggle as the media name text, applied to the footer text.
 		if (activity.footerText.isStopped())
 		{	activity.footerText.resume();	}
 		else

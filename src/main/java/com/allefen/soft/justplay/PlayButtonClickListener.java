@@ -7,10 +7,10 @@ import com.allefen.soft.justplay.service.MainService;
 /**
  * Flips trackPlaying and brings the player in line with the new value.
  */
-class ShuffleToggleClickListener implements android.view.View.OnClickListener {
+class PlayButtonClickListener implements android.view.View.OnClickListener {
     final HomeActivity activity;
 
-    ShuffleToggleClickListener(HomeActivity homeactivity) {
+    PlayButtonClickListener(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 
