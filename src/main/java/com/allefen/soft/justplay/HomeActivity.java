@@ -187,7 +187,7 @@ public class HomeActivity extends Activity {
 	boolean fileExplorerOpen = false;
 	PopupWindow addMediaPopup = null;
 	boolean addMediaMenuOpen = false;
-	PopupWindow equalizerPopup = null;
+	PopupWindow filterPopup = null;
 	boolean spinnerOpen = false;
 	
 	Handler uiHandler = new Handler();
@@ -2725,7 +2725,7 @@ public class HomeActivity extends Activity {
 		
 		imgBtnGoBackPath.setOnClickListener(new GoBackPathClickListener(this));
 
-		filterSpinnerText.setOnClickListener(new PanelClickListener(this));
+		filterSpinnerText.setOnClickListener(new FilterSpinnerTextClickListener(this));
 
 		explorerPathText.setOnClickListener(new ExplorerPathClickListener(this));
 		
@@ -3508,13 +3508,13 @@ public class HomeActivity extends Activity {
 	}
 
     /**
-        Method   :   public void showEqualizerPopupWindow()
+        Method   :   public void showFilterPopupWindow()
         Parameter:   None
         Return   :   None
         Description  :   This public method shows the spinner popup of the
         filename filters.
      */
-    public void showEqualizerPopupWindow()
+    public void showFilterPopupWindow()
     {
     	spinnerOpen = true;
         
@@ -3535,7 +3535,7 @@ public class HomeActivity extends Activity {
 		
         lsVwSpinner.setAdapter(dataAdapterT);
         
-        lsVwSpinner.setOnItemClickListener(new EqualizerItemClickListener(this));
+        lsVwSpinner.setOnItemClickListener(new FilterItemClickListener(this));
         
         View v = getWindow().getDecorView().findViewById(android.R.id.content);
         
@@ -3574,30 +3574,30 @@ public class HomeActivity extends Activity {
         layoutParams1.height = popupHeight;
         liLayoutSpinner.setLayoutParams(layoutParams1);
         
-        equalizerPopup = new PopupWindow(this);
-        equalizerPopup.setContentView(popWin_spinner);
+        filterPopup = new PopupWindow(this);
+        filterPopup.setContentView(popWin_spinner);
 
-        equalizerPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        filterPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        equalizerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        filterPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        equalizerPopup.setFocusable(true);
-        equalizerPopup.setClippingEnabled(false);
+        filterPopup.setFocusable(true);
+        filterPopup.setClippingEnabled(false);
         
-        equalizerPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
-        equalizerPopup.setAnimationStyle(R.style.MyAnimation_DropDownUp_API17);
+        filterPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        filterPopup.setAnimationStyle(R.style.MyAnimation_DropDownUp_API17);
         
         // The popup is anchored from the top right. The y offset puts its bottom at the bottom of
         // the explorer list: two bars plus the status bar, plus whatever list height the popup
         // does not use.
-        equalizerPopup.showAtLocation(v, Gravity.TOP | Gravity.RIGHT,
+        filterPopup.showAtLocation(v, Gravity.TOP | Gravity.RIGHT,
         		0, 
         		barHeight * 2 + barHeightExact + (fileExplorerPopWinHeight - popupHeight));
 		
-        equalizerPopup.getContentView().setFocusableInTouchMode(true);
-        equalizerPopup.getContentView().setOnKeyListener(new PlaybackKeyListener(this));
+        filterPopup.getContentView().setFocusableInTouchMode(true);
+        filterPopup.getContentView().setOnKeyListener(new FilterPopupKeyListener(this));
 		
-		equalizerPopup.setOnDismissListener(new EqualizerDismissListener(this));
+		filterPopup.setOnDismissListener(new FilterPopupDismissListener(this));
     }
     
     /**

@@ -144,8 +144,8 @@ public class ExplorerTest {
 		assertEquals(Arrays.asList("Album", "Intro.wav 00:05", "readme.txt"), rows(host));
 
 		click(host, explorer, R.id.txVwSpinner__reLayout__popwin_file_explorer);
-		host.choose(host.home.equalizerPopup, "WAV");
-		assertNull(host.home.equalizerPopup);
+		host.choose(host.home.filterPopup, "WAV");
+		assertNull(host.home.filterPopup);
 		assertEquals("WAV", ((TextView) explorer.findViewById(R.id.txVwSpinner__reLayout__popwin_file_explorer)).getText().toString());
 		assertEquals(Arrays.asList("Album", "Intro.wav 00:05"), rows(host));
 
@@ -215,7 +215,7 @@ public class ExplorerTest {
 				{"OGG", "Live", "Three.ogg 00:04"}};
 		for (String[] filter : shown) {
 			click(host, explorer, R.id.txVwSpinner__reLayout__popwin_file_explorer);
-			host.choose(host.home.equalizerPopup, filter[0]);
+			host.choose(host.home.filterPopup, filter[0]);
 			assertEquals(filter[0], Arrays.asList(filter).subList(1, filter.length), rows(host));
 		}
 		click(host, explorer, R.id.imgBtnGoBackPath__reLayout__popwin_file_explorer);

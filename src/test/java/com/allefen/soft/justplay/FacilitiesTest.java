@@ -179,7 +179,7 @@ public class FacilitiesTest {
 		host.key(home.addMediaPopup.getContentView(), KeyEvent.KEYCODE_MENU);
 		home.fileExplorerPopup.getContentView().findViewById(R.id.txVwSpinner__reLayout__popwin_file_explorer).performClick();
 		host.idle(200);
-		volumeKeys(host, home.equalizerPopup, KeyEvent.KEYCODE_VOLUME_MUTE);
+		volumeKeys(host, home.filterPopup, KeyEvent.KEYCODE_VOLUME_MUTE);
 	}
 
 	@Test

@@ -3,22 +3,22 @@ package com.allefen.soft.justplay;
 import android.widget.PopupWindow;
 
 /**
- * Resets the spinner state once the equalizer popup closes.
+ * Resets the spinner state once the filter popup closes.
  */
-class EqualizerDismissListener implements PopupWindow.OnDismissListener {
+class FilterPopupDismissListener implements PopupWindow.OnDismissListener {
 	
 	final HomeActivity activity;
 	
-	EqualizerDismissListener(HomeActivity activity) {
+	FilterPopupDismissListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 	
 	
 	@Override
-    public void onDismiss(/*EffectPopup*/) {
+    public void onDismiss() {
 		activity.spinnerOpen = false;
 		// Dropping the reference marks the popup as gone; later dismiss calls must check for null.
-		activity.equalizerPopup = null;
+		activity.filterPopup = null;
 	}
 
 }

@@ -4,13 +4,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Key listener for the playback view; it acts only on key release, so each press is handled once.
+ * Key listener for the filter popup; it acts only on key release, so each press is handled once.
  */
-class PlaybackKeyListener implements View.OnKeyListener {
+class FilterPopupKeyListener implements View.OnKeyListener {
 	
 	final HomeActivity activity;
 	
-	PlaybackKeyListener(HomeActivity activity) {
+	FilterPopupKeyListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 	

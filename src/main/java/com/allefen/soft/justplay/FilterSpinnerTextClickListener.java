@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Opens the filter spinner only if it is not already open.
  */
-class PanelClickListener implements View.OnClickListener {
+class FilterSpinnerTextClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    PanelClickListener(HomeActivity activity) {
+    FilterSpinnerTextClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         if (!activity.spinnerOpen) {
-            activity.showEqualizerPopupWindow();
+            activity.showFilterPopupWindow();
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Handles a pick in the equalizer popup list; the row index becomes the explorer filter.
+ * Handles a pick in the filter popup list; the row index becomes the explorer filter.
  */
-class EqualizerItemClickListener implements AdapterView.OnItemClickListener {
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final HomeActivity activity;
 	
-	EqualizerItemClickListener(HomeActivity activity) {
+	FilterItemClickListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -42,7 +42,7 @@ class EqualizerItemClickListener implements AdapterView.OnItemClickListener {
         // The row index is stored as is, so the order of the popup rows must match the filter
         // indices.
         activity.filterIndex = clickedItemIndex;
-		activity.equalizerPopup.dismiss();
+		activity.filterPopup.dismiss();
 		// The explorer is refreshed after the popup closes so the new filter takes effect.
 		activity.refreshFileExplorer();
 
