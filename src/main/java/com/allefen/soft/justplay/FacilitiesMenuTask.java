@@ -19,8 +19,8 @@ class FacilitiesMenuTask implements Runnable
 	public void run()
 	{
 		listener.activity.uiHandler.removeCallbacksAndMessages(null);
-		// Opens the playback menu only if it is not already open.
-		if (listener.activity.playbackMenuOpen == false)
-		{	listener.activity.showPlaybackMenu();	}
+		// Opens the facilities menu only if it is not already open.
+		if (listener.activity.facilitiesMenuOpen == false)
+		{	listener.activity.showFacilitiesMenu();	}
 	}
 }

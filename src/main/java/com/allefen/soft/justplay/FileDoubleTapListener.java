@@ -21,9 +21,9 @@ class FileDoubleTapListener implements DoubleTapListener {
 		if ( activity.explorerListView.getAdapter() instanceof FileListAdapterTp05c02 ) {
         	FileListAdapterTp05c02  fileListAdapter =
         					(FileListAdapterTp05c02) activity.explorerListView.getAdapter();
-        	activity.menuItemView =
-        					fileListAdapter.getView(tappedItemIndex, activity.menuItemView, activity.explorerListView);
-        	activity.onFileDoubleTap(tappedItemIndex, activity.menuItemView);
+        	activity.explorerItemView =
+        					fileListAdapter.getView(tappedItemIndex, activity.explorerItemView, activity.explorerListView);
+        	activity.onFileDoubleTap(tappedItemIndex, activity.explorerItemView);
         }
 
 	}

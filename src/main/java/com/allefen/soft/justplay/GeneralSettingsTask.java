@@ -6,12 +6,12 @@ class GeneralSettingsTask implements Runnable
 {
 	// Member(s)
 	//
-	final SettingsMenuItemClickListener listener;
+	final FacilitiesMenuItemClickListener listener;
 
 	
 	// Constructor(s)
 	//
-	GeneralSettingsTask(final SettingsMenuItemClickListener listener)
+	GeneralSettingsTask(final FacilitiesMenuItemClickListener listener)
 	{	this.listener = listener;	}
 
 	

@@ -131,9 +131,9 @@ public class HomeActivity extends Activity {
 
 	AdView explorerAdView = null;
 
-	View volumeItemView = null;
-	View menuItemView = null;
-	ListView menuListView = null;
+	View playlistItemView = null;
+	View explorerItemView = null;
+	ListView volumeMenuListView = null;
 
 	ScrollTextView03 explorerPathText = null;
 	ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap explorerListView = null;
@@ -177,8 +177,8 @@ public class HomeActivity extends Activity {
 
 	PopupWindow menuPopup = null;
 	boolean menuOpen = false;
-	PopupWindow playbackMenuPopup = null;
-	boolean playbackMenuOpen = false;
+	PopupWindow facilitiesMenuPopup = null;
+	boolean facilitiesMenuOpen = false;
 	PopupWindow volumeMenuPopup = null;
 	boolean volumeMenuOpen = false;
 	PopupWindow playlistMenuPopup = null;
@@ -2388,20 +2388,20 @@ public class HomeActivity extends Activity {
         menuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         menuPopup.getContentView().setFocusableInTouchMode(true);
-        menuPopup.getContentView().setOnKeyListener(new HomeKeyListener(this));
+        menuPopup.getContentView().setOnKeyListener(new MainMenuPopupKeyListener(this));
         
         menuPopup.setOnDismissListener(new PopupDismissListener(this));
     }
     
     /**
-        Method   :   public void showPlaybackMenu()
+        Method   :   public void showFacilitiesMenu()
         Parameter:   None
         Return   :   None
-        Description  :   This public method shows playback menu popup.
+        Description  :   This public method shows facilities menu popup.
      */
-    public void showPlaybackMenu()
+    public void showFacilitiesMenu()
     {
-    	playbackMenuOpen = true;
+    	facilitiesMenuOpen = true;
         
         LayoutInflater inflater = (LayoutInflater)getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View menuLayout = inflater.inflate(R.layout.popwin_menu, null);
@@ -2442,7 +2442,7 @@ public class HomeActivity extends Activity {
         
         lsVwMenu.setAdapter(adapter);
         
-        lsVwMenu.setOnItemClickListener(new SettingsMenuItemClickListener(this));
+        lsVwMenu.setOnItemClickListener(new FacilitiesMenuItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2478,24 +2478,24 @@ public class HomeActivity extends Activity {
 
         popupWidth = -popupWidth + menuButtonSize.x;
 
-        playbackMenuPopup = new PopupWindow(this);
-        playbackMenuPopup.setContentView(menuLayout);
+        facilitiesMenuPopup = new PopupWindow(this);
+        facilitiesMenuPopup.setContentView(menuLayout);
         
-        playbackMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        facilitiesMenuPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         
-        playbackMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        facilitiesMenuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         
-        playbackMenuPopup.setFocusable(true);
-        playbackMenuPopup.setClippingEnabled(false);
+        facilitiesMenuPopup.setFocusable(true);
+        facilitiesMenuPopup.setClippingEnabled(false);
         
-        playbackMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        facilitiesMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
         
-        playbackMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
+        facilitiesMenuPopup.showAsDropDown(menuButton, popupWidth, 0);
         
-        playbackMenuPopup.getContentView().setFocusableInTouchMode(true);
-        playbackMenuPopup.getContentView().setOnKeyListener(new MenuPopupKeyListener(this));
+        facilitiesMenuPopup.getContentView().setFocusableInTouchMode(true);
+        facilitiesMenuPopup.getContentView().setOnKeyListener(new FacilitiesMenuKeyListener(this));
         
-        playbackMenuPopup.setOnDismissListener(new MenuPopupDismissListener(this));
+        facilitiesMenuPopup.setOnDismissListener(new FacilitiesMenuDismissListener(this));
     }
     
     /**
@@ -2513,7 +2513,7 @@ public class HomeActivity extends Activity {
         
         LinearLayout liLayoutMenu = (LinearLayout)menuLayout.findViewById(R.id.liLayoutMenu__reLayout__popwin_menu);
         
-        menuListView = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
+        volumeMenuListView = (ListView)menuLayout.findViewById(R.id.lsVwMenu__reLayout__popwin_menu);   
 
          ThumbListAdapter adapter = new ThumbListAdapter(this);
          
@@ -2526,9 +2526,9 @@ public class HomeActivity extends Activity {
         	 adapter.addItem(R.drawable.ic_menu_volume_on, getResources().getString(R.string.menuitem_settings__sound__volume_on), "");
          }
         
-        menuListView.setAdapter(adapter);
+        volumeMenuListView.setAdapter(adapter);
         
-        menuListView.setOnItemClickListener(new SoundSettingsItemClickListener(this));
+        volumeMenuListView.setOnItemClickListener(new SoundSettingsItemClickListener(this));
         
         int verticalOffset = (int)getResources().getDimension(R.dimen.img_popupmenu_bg__top_offset);
         
@@ -2539,7 +2539,7 @@ public class HomeActivity extends Activity {
         
         int itemHeight = (int)getResources().getDimension(R.dimen.listview_item_with_desc__popupwindow_height);
         int maxHeight = 0;
-        int maxWidth = measureMaxWidth(this, adapter, menuListView);
+        int maxWidth = measureMaxWidth(this, adapter, volumeMenuListView);
         
         maxHeight = adapter.getCount() * itemHeight;
         
@@ -2549,10 +2549,10 @@ public class HomeActivity extends Activity {
         if(maxHeight > availableBottomSpace)
         	maxHeight = availableBottomSpace;
         
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)menuListView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)volumeMenuListView.getLayoutParams();
         layoutParams.width = maxWidth;
         layoutParams.height = maxHeight;
-        menuListView.setLayoutParams(layoutParams);
+        volumeMenuListView.setLayoutParams(layoutParams);
         
         liLayoutMenu.measure(0, 0);
         
@@ -2772,9 +2772,9 @@ public class HomeActivity extends Activity {
 		fileExplorerPopup.showAtLocation(v, Gravity.TOP | Gravity.LEFT, 0 , 0);
         
 		fileExplorerPopup.getContentView().setFocusableInTouchMode(true);
-        fileExplorerPopup.getContentView().setOnKeyListener(new MainMenuKeyListener(this));
+        fileExplorerPopup.getContentView().setOnKeyListener(new FileExplorerKeyListener(this));
 		
-		fileExplorerPopup.setOnDismissListener(new MainPopupDismissListener(this));
+		fileExplorerPopup.setOnDismissListener(new FileExplorerDismissListener(this));
     }
     
     /**
@@ -3004,7 +3004,7 @@ public class HomeActivity extends Activity {
         addMediaPopup.showAsDropDown(menuButton, popupWidth, 0);
         
         addMediaPopup.getContentView().setFocusableInTouchMode(true);
-        addMediaPopup.getContentView().setOnKeyListener(new MenuKeyListener(this));
+        addMediaPopup.getContentView().setOnKeyListener(new AddMediaKeyListener(this));
         
         addMediaPopup.setOnDismissListener(new AddMediaDismissListener(this));
     }

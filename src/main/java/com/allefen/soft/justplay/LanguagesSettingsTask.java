@@ -6,12 +6,12 @@ class LanguagesSettingsTask implements Runnable
 {
 	// Member(s)
 	//
-	final SettingsMenuItemClickListener listener;
+	final FacilitiesMenuItemClickListener listener;
 
 	
 	// Constructor(s)
 	//
-	LanguagesSettingsTask(final SettingsMenuItemClickListener listener)
+	LanguagesSettingsTask(final FacilitiesMenuItemClickListener listener)
 	{	this.listener = listener;	}
 
 	

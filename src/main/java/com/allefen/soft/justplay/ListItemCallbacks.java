@@ -18,10 +18,10 @@ class ListItemCallbacks implements ItemTapListener {
         if (activity.explorerListView.getAdapter()
                 instanceof FileListAdapterTp05c02) {
             final FileListAdapterTp05c02 adapter = (FileListAdapterTp05c02) activity.explorerListView.getAdapter();
-            // Gets the row view through getView, reusing menuItemView as the recycled view, so the
+            // Gets the row view through getView, reusing explorerItemView as the recycled view, so the
             // handler receives a row bound to the tapped position.
-            activity.menuItemView = adapter.getView(position, activity.menuItemView, activity.explorerListView);
-            activity.onFileSingleTap(position, activity.menuItemView);
+            activity.explorerItemView = adapter.getView(position, activity.explorerItemView, activity.explorerListView);
+            activity.onFileSingleTap(position, activity.explorerItemView);
         }
     }
 
@@ -33,8 +33,8 @@ class ListItemCallbacks implements ItemTapListener {
         if (activity.explorerListView.getAdapter()
                 instanceof FileListAdapterTp05c02) {
             final FileListAdapterTp05c02 adapter = (FileListAdapterTp05c02) activity.explorerListView.getAdapter();
-            activity.menuItemView = adapter.getView(position, activity.menuItemView, activity.explorerListView);
-            activity.onFileTap(position, activity.menuItemView);
+            activity.explorerItemView = adapter.getView(position, activity.explorerItemView, activity.explorerListView);
+            activity.onFileTap(position, activity.explorerItemView);
         }
     }
 }

@@ -20,9 +20,9 @@ class PlaylistTapListener implements ItemTapListener {
 		if ( activity.playlistView.getAdapter() instanceof FileListAdapterTp05b02 ) {
                 	FileListAdapterTp05b02  playListAdapter =
                 					(FileListAdapterTp05b02) activity.playlistView.getAdapter();
-                	activity.volumeItemView  =
-                					playListAdapter.getView(tappedItemIndex, activity.volumeItemView, activity.playlistView);
-                	activity.onPlaylistItemTap(tappedItemIndex, activity.volumeItemView);
+                	activity.playlistItemView  =
+                					playListAdapter.getView(tappedItemIndex, activity.playlistItemView, activity.playlistView);
+                	activity.onPlaylistItemTap(tappedItemIndex, activity.playlistItemView);
         }
 
 	}

@@ -4,9 +4,9 @@ package com.allefen.soft.justplay;
  * Dismisses both menus and scrolls the playlist to the saved entry.
  */
 class ResetToSavedPositionTask implements Runnable {
-    final SettingsMenuItemClickListener holder;
+    final FacilitiesMenuItemClickListener holder;
 
-    ResetToSavedPositionTask(SettingsMenuItemClickListener holder) {
+    ResetToSavedPositionTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
@@ -14,7 +14,7 @@ class ResetToSavedPositionTask implements Runnable {
     public void run() {
         // Clears every pending callback on the UI handler before closing the popups.
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
-        holder.activity.playbackMenuPopup.dismiss();
+        holder.activity.facilitiesMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
         holder.activity.playlistView.setSelection(holder.activity.effectiveIndex);
     }

@@ -4,9 +4,9 @@ package com.allefen.soft.justplay;
  * Dismisses both menus and scrolls the playlist to its first entry.
  */
 class ResetToTopTask implements Runnable {
-    final SettingsMenuItemClickListener holder;
+    final FacilitiesMenuItemClickListener holder;
 
-    ResetToTopTask(SettingsMenuItemClickListener holder) {
+    ResetToTopTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
@@ -14,7 +14,7 @@ class ResetToTopTask implements Runnable {
     public void run() {
         // Clears every pending callback on the UI handler before the popups close.
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
-        holder.activity.playbackMenuPopup.dismiss();
+        holder.activity.facilitiesMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
         holder.activity.playlistView.setSelection(0);
     }

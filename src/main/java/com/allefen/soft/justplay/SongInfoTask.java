@@ -7,12 +7,12 @@ class SongInfoTask implements Runnable
 {
 	// Member(s)
 	//
-	final SettingsMenuItemClickListener listener;
+	final FacilitiesMenuItemClickListener listener;
 
 	
 	// Constructor(s)
 	//
-	SongInfoTask(final SettingsMenuItemClickListener listener)
+	SongInfoTask(final FacilitiesMenuItemClickListener listener)
 	{	this.listener = listener;	}
 
 	
@@ -23,9 +23,9 @@ class SongInfoTask implements Runnable
 	{
 		listener.activity.uiHandler.removeCallbacksAndMessages(null);
 
-		// Both popups are dismissed before the dialog; playbackMenuPopup and menuPopup must both
+		// Both popups are dismissed before the dialog; facilitiesMenuPopup and menuPopup must both
 		// be non-null here.
-		listener.activity.playbackMenuPopup.dismiss();
+		listener.activity.facilitiesMenuPopup.dismiss();
 		listener.activity.menuPopup.dismiss();
 
 		// Info is shown only while playlistEmpty is false; once the playlist is cleared, the flag is

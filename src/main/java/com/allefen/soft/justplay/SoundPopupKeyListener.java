@@ -32,12 +32,12 @@ class SoundPopupKeyListener implements View.OnKeyListener {
                     activity.handleVolumeKey(keyCode, event);
                     // Row 0 of the menu list is refreshed so the volume item shows the level or
                     // mute state just set.
-                    activity.refreshVolumeItem(activity.menuListView, 0);
+                    activity.refreshVolumeItem(activity.volumeMenuListView, 0);
                     result = true;
                     break;
                 case KeyEvent.KEYCODE_MUTE:
                     activity.toggleMute();
-                    activity.refreshVolumeItem(activity.menuListView, 0);
+                    activity.refreshVolumeItem(activity.volumeMenuListView, 0);
                     result = true;
                     break;
 

@@ -4,12 +4,12 @@ class SoundSettingsTask implements Runnable
 {
 	// Member(s)
 	//
-	final SettingsMenuItemClickListener listener;
+	final FacilitiesMenuItemClickListener listener;
 
 	
 	// Constructor(s)
 	//
-	SoundSettingsTask(final SettingsMenuItemClickListener listener)
+	SoundSettingsTask(final FacilitiesMenuItemClickListener listener)
 	{	this.listener = listener;	}
 
 	

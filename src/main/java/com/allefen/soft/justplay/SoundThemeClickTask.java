@@ -17,9 +17,9 @@ class SoundThemeClickTask implements Runnable {
     public void run() {
         parent.activity.uiHandler.removeCallbacksAndMessages(null);
         MainService.toast.showMessage("Test!: " + parent.activity.getResources().getString(R.string.menuitem_settings__sound__sound_theme));
-        // The popups close from the innermost outward: volume, then playback, then the main menu.
+        // The popups close from the innermost outward: volume, then facilities, then the main menu.
         parent.activity.volumeMenuPopup.dismiss();
-        parent.activity.playbackMenuPopup.dismiss();
+        parent.activity.facilitiesMenuPopup.dismiss();
         parent.activity.menuPopup.dismiss();
     }
 }

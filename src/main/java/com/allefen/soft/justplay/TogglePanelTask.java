@@ -11,16 +11,16 @@ import com.allefen.soft.justplay.service.MainService;
  * Flips the equalizer panel on or off, creating or releasing the service's equalizer to match.
  */
 class TogglePanelTask implements Runnable {
-    final SettingsMenuItemClickListener holder;
+    final FacilitiesMenuItemClickListener holder;
 
-    TogglePanelTask(SettingsMenuItemClickListener holder) {
+    TogglePanelTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
-        holder.activity.playbackMenuPopup.dismiss();
+        holder.activity.facilitiesMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
         holder.activity.equalizerEnabled = !holder.activity.equalizerEnabled;
         if (holder.activity.equalizerEnabled) {

@@ -7,16 +7,16 @@ import com.allefen.soft.justplay.service.MainService;
  * Flips the visualizer on or off, creating or releasing the service's visualizer to match.
  */
 class ToggleServiceTask implements Runnable {
-    final SettingsMenuItemClickListener holder;
+    final FacilitiesMenuItemClickListener holder;
 
-    ToggleServiceTask(SettingsMenuItemClickListener holder) {
+    ToggleServiceTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
         holder.activity.uiHandler.removeCallbacksAndMessages(null);
-        holder.activity.playbackMenuPopup.dismiss();
+        holder.activity.facilitiesMenuPopup.dismiss();
         holder.activity.menuPopup.dismiss();
         holder.activity.visualizerEnabled = !holder.activity.visualizerEnabled;
         if (holder.activity.visualizerEnabled) {

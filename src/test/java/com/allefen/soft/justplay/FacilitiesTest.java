@@ -54,7 +54,7 @@ public class FacilitiesTest {
 
 	private static void facilities(AppHost host, int row) {
 		host.choose(host.mainMenu(), R.string.menuitem_facilities);
-		host.choose(host.home.playbackMenuPopup, row);
+		host.choose(host.home.facilitiesMenuPopup, row);
 	}
 
 	private static AudioManager audio() {
@@ -97,7 +97,7 @@ public class FacilitiesTest {
 		assertEquals("> File Path:\n2) " + new File(music.getRoot(), "Song2.wav").getPath() + "\n\n> Song Duration:\n00:04\n\n> Total Songs:\n3 song(s)",
 				shadowOf(info).getMessage().toString());
 		assertNull(home.menuPopup);
-		assertNull(home.playbackMenuPopup);
+		assertNull(home.facilitiesMenuPopup);
 		info.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
 		facilities(host, R.string.menuitem_facilities__goto_last_song);
@@ -126,7 +126,7 @@ public class FacilitiesTest {
 		facilities(host, R.string.menuitem_facilities__current_song_info);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		facilities(host, R.string.menuitem_facilities__goto_last_song);
-		assertNull(host.home.playbackMenuPopup);
+		assertNull(host.home.facilitiesMenuPopup);
 		assertEquals(0, host.home.getPlaylistView().getCount());
 	}
 
@@ -162,13 +162,13 @@ public class FacilitiesTest {
 
 		volumeKeys(host, host.mainMenu(), KeyEvent.KEYCODE_MUTE);
 		host.choose(home.menuPopup, R.string.menuitem_facilities);
-		volumeKeys(host, home.playbackMenuPopup, KeyEvent.KEYCODE_MUTE);
-		host.choose(home.playbackMenuPopup, R.string.menuitem_settings__sound);
+		volumeKeys(host, home.facilitiesMenuPopup, KeyEvent.KEYCODE_MUTE);
+		host.choose(home.facilitiesMenuPopup, R.string.menuitem_settings__sound);
 		volumeKeys(host, home.volumeMenuPopup, KeyEvent.KEYCODE_MUTE);
 		host.key(home.volumeMenuPopup.getContentView(), KeyEvent.KEYCODE_MUTE);
-		assertEquals("Volume off", title(home.menuListView));
+		assertEquals("Volume off", title(home.volumeMenuListView));
 		host.key(home.volumeMenuPopup.getContentView(), KeyEvent.KEYCODE_VOLUME_UP);
-		assertEquals("Volume on", title(home.menuListView));
+		assertEquals("Volume on", title(home.volumeMenuListView));
 		host.key(home.volumeMenuPopup.getContentView(), KeyEvent.KEYCODE_MENU);
 		assertNull(home.volumeMenuPopup);
 

@@ -9,11 +9,11 @@ import com.allefen.soft.justplay.service.MainService;
  * Key listener for the add-media popup: MENU closes the popup, and volume and mute keys still work
  * while it is open.
  */
-class MenuKeyListener implements View.OnKeyListener {
+class AddMediaKeyListener implements View.OnKeyListener {
 	
 	final HomeActivity activity;
 	
-	MenuKeyListener(HomeActivity activity) {
+	AddMediaKeyListener(HomeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Releases what the file explorer popup held once it closes.
  */
-class MainPopupDismissListener implements PopupWindow.OnDismissListener {
+class FileExplorerDismissListener implements PopupWindow.OnDismissListener {
     final HomeActivity activity;
 
-    MainPopupDismissListener(HomeActivity activity) {
+    FileExplorerDismissListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import com.allefen.soft.justplay.service.MainService;
 
 /**
- * Key handling for the main file explorer popup.
+ * Key handling for the file explorer popup.
  */
-class MainMenuKeyListener implements View.OnKeyListener {
+class FileExplorerKeyListener implements View.OnKeyListener {
     final HomeActivity activity;
 
-    MainMenuKeyListener(HomeActivity activity) {
+    FileExplorerKeyListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.allefen.soft.justplay.service.MainService;
 
 /**
- * Handles the hardware keys, including the Menu button...
+ * Handles the hardware keys on the main menu popup, including the Menu button...
  */
-class HomeKeyListener implements View.OnKeyListener 
+class MainMenuPopupKeyListener implements View.OnKeyListener 
 {
 	// Member(s)
 	//
@@ -17,7 +17,7 @@ class HomeKeyListener implements View.OnKeyListener
 
 	// Constructor(s)
 	//
-	HomeKeyListener(final HomeActivity activity)
+	MainMenuPopupKeyListener(final HomeActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 import com.allefen.soft.justplay.service.MainService;
 
 /**
- * Key handling for the playback menu popup.
+ * Key handling for the facilities menu popup.
  */
-class MenuPopupKeyListener implements View.OnKeyListener {
+class FacilitiesMenuKeyListener implements View.OnKeyListener {
     final HomeActivity activity;
 
-    MenuPopupKeyListener(HomeActivity activity) {
+    FacilitiesMenuKeyListener(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ class MenuPopupKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_MENU &&
                 event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             MainService.volumeController.playClickSound(activity);
-            activity.playbackMenuPopup.dismiss();
+            activity.facilitiesMenuPopup.dismiss();
             result = true;
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
             switch(keyCode) {

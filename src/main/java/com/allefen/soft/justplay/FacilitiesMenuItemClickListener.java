@@ -12,7 +12,7 @@ import com.allefen.soft.justplay.util.AnimationHelper;
  * Dispatches settings and facilities items by their displayed title; each bounces the icon, then
  * runs its task after 200 ms.
  */
-class SettingsMenuItemClickListener implements AdapterView.OnItemClickListener
+class FacilitiesMenuItemClickListener implements AdapterView.OnItemClickListener
 {
 	// Member(s)
 	//
@@ -21,7 +21,7 @@ class SettingsMenuItemClickListener implements AdapterView.OnItemClickListener
 
 	// Constructor(s)
 	//
-	SettingsMenuItemClickListener(final HomeActivity activity)
+	FacilitiesMenuItemClickListener(final HomeActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -46,48 +46,48 @@ class SettingsMenuItemClickListener implements AdapterView.OnItemClickListener
 		if (title.equals(activity.getResources().getString(R.string.menuitem_settings__general)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new GeneralSettingsTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new GeneralSettingsTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_settings__sound)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new SoundSettingsTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new SoundSettingsTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_settings__languages)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new LanguagesSettingsTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new LanguagesSettingsTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__current_song_info)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new SongInfoTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new SongInfoTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_current_song)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToSavedPositionTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToSavedPositionTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_first_song)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToTopTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToTopTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_last_song)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ScrollToBottomTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ScrollToBottomTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem__EQ)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
 			// The EQ item runs TogglePanelTask and the Visualizer item runs ToggleServiceTask.
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new TogglePanelTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new TogglePanelTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem__Visualizer)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ToggleServiceTask(SettingsMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ToggleServiceTask(FacilitiesMenuItemClickListener.this));
 		}
 	}
 
