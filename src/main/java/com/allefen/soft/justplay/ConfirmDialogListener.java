@@ -22,7 +22,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) //callback
 	{
-		// Positive button of the exit confirmation: stop playback and leave.
-		activity.stopAndExit();
+		// Positive button of the hide-to-status-bar confirmation: playback goes on in the background.
+		activity.hideToStatusBar();
 	}
 }

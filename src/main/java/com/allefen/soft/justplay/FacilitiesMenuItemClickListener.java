@@ -66,12 +66,12 @@ class FacilitiesMenuItemClickListener implements AdapterView.OnItemClickListener
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_current_song)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToSavedPositionTask(FacilitiesMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ScrollToCurrentSongTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_first_song)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ResetToTopTask(FacilitiesMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ScrollToTopTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem_facilities__goto_last_song)))
 		{
@@ -81,13 +81,13 @@ class FacilitiesMenuItemClickListener implements AdapterView.OnItemClickListener
 		else if (title.equals(activity.getResources().getString(R.string.menuitem__EQ)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			// The EQ item runs TogglePanelTask and the Visualizer item runs ToggleServiceTask.
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new TogglePanelTask(FacilitiesMenuItemClickListener.this));
+			// The EQ item runs ToggleEqualizerTask and the Visualizer item runs ToggleVisualizerTask.
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ToggleEqualizerTask(FacilitiesMenuItemClickListener.this));
 		}
 		else if (title.equals(activity.getResources().getString(R.string.menuitem__Visualizer)))
 		{
 			AnimationHelper.applyAnimation(activity, imageView, R.anim.anim_bounce);
-			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ToggleServiceTask(FacilitiesMenuItemClickListener.this));
+			AnimationHelper.runDelayed(activity.uiHandler, 200L, new ToggleVisualizerTask(FacilitiesMenuItemClickListener.this));
 		}
 	}
 

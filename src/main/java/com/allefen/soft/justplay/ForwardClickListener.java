@@ -47,7 +47,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                               activity.playNextTrack();
                            } else
                            {
-                              activity.onZeroCapture();
+                              activity.loadNextPaused();
                            }
                         } else
                         {
@@ -62,7 +62,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                            activity.playNextTrack();
                         } else
                         {
-                           activity.onZeroCapture();
+                           activity.loadNextPaused();
                         }
                      } else
                      {
@@ -86,7 +86,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                         activity.playNextTrack();
                      } else
                      {
-                        activity.onZeroCapture();
+                        activity.loadNextPaused();
                      }
                      Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("FFFFFFFFFFFFFFFFFFFFFFFFFFFFF--Check03: currentDuration == ").append(activity.currentPosition).toString());
                      Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("FFFFFFFFFFFFFFFFFFFFFFFFFFFFF--Check03: mediaPlayer.getCurrentPosition() == ").append(MainService.getMediaPlayer().getCurrentPosition()).toString());

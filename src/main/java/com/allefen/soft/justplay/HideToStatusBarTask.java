@@ -22,6 +22,6 @@ class HideToStatusBarTask implements Runnable
 		// this one.
 		listener.activity.uiHandler.removeCallbacksAndMessages(null);
 		listener.activity.menuPopup.dismiss();
-		listener.activity.stopAndExit();
+		listener.activity.hideToStatusBar();
 	}
 }

@@ -1613,7 +1613,7 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void attachBassEnhancer()
+        Method   :   public void attachEqualizer()
         Parameter:   None
         Return   :   None
         Description  :   This public method attaches an equalizer to the
@@ -1621,7 +1621,7 @@ public class HomeActivity extends Activity {
      */
     @SuppressWarnings("deprecation")
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public void attachBassEnhancer()
+	public void attachEqualizer()
     {
         // Audio effects need API 9 or higher and a live player.
         if (equalizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
@@ -1633,7 +1633,7 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void updateVisualizerState()
+        Method   :   public void attachVisualizer()
         Parameter:   None
         Return   :   None
         Description  :   This public method attaches a visualizer to the
@@ -1641,7 +1641,7 @@ public class HomeActivity extends Activity {
      */
     @SuppressWarnings("deprecation")
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public void updateVisualizerState()
+	public void attachVisualizer()
     {
         if (visualizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
         {
@@ -1672,13 +1672,13 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void updateVisualizerStateInternal()
+        Method   :   public void updateVisualizerState()
         Parameter:   None
         Return   :   None
         Description  :   This public method enables or disables the visualizer
         and updates the background image accordingly.
      */
-    public void updateVisualizerStateInternal()
+    public void updateVisualizerState()
     {
     	if (visualizerEnabled == true && MainService.getMediaPlayer() != null && MainService.getVisualizer() != null)
     	{
@@ -2272,13 +2272,13 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void stopAndExit()
+        Method   :   public void hideToStatusBar()
         Parameter:   None
         Return   :   None
         Description  :   This public method moves the activity to the
         background and shows the notification.
      */
-    public void stopAndExit()
+    public void hideToStatusBar()
     {
     	MainService.toast.getToast().cancel();
         
@@ -3385,7 +3385,7 @@ public class HomeActivity extends Activity {
 		Logger.log("TAG_JUST_PLAY", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@HomeActivity>>>>onPause()@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		
 		updateEqualizerState();
-		updateVisualizerStateInternal();
+		updateVisualizerState();
 		
         // The receiver is registered in onResume and unregistered here, so it is active only while
         // the activity is in the foreground.
@@ -3437,7 +3437,7 @@ public class HomeActivity extends Activity {
 		
         updateEqualizerState();
         
-        updateVisualizerStateInternal();
+        updateVisualizerState();
 	}
 	
 	/**
@@ -3713,9 +3713,9 @@ public class HomeActivity extends Activity {
         
         // The effects are attached after prepare, because they need the new player's audio session
         // id.
-        attachBassEnhancer();
+        attachEqualizer();
         
-        updateVisualizerState();
+        attachVisualizer();
     }
     
     /**
@@ -3834,13 +3834,13 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void onZeroCapture()
+        Method   :   public void loadNextPaused()
         Parameter:   None
         Return   :   None
         Description  :   This public method loads the next track and leaves
         it paused.
      */
-    public void onZeroCapture()
+    public void loadNextPaused()
     {
     	playNext();
     	

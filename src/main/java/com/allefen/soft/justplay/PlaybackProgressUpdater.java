@@ -34,7 +34,7 @@ class PlaybackProgressUpdater implements Runnable {
         }
         // Equalizer and visualizer state are refreshed even when no player exists.
         activity.updateEqualizerState();
-        activity.updateVisualizerStateInternal();
+        activity.updateVisualizerState();
         // Reposts itself every 100 ms; stopping it needs removeCallbacks on the same handler.
         activity.progressUpdateHandler.postDelayed(activity.progressUpdateTask, activity.progressUpdateDelayMs);
     }

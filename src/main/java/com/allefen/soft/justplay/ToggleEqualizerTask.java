@@ -8,12 +8,12 @@ import com.allefen.soft.justplay.audio.EqualizerHelper;
 import com.allefen.soft.justplay.service.MainService;
 
 /**
- * Flips the equalizer panel on or off, creating or releasing the service's equalizer to match.
+ * Flips the equalizer on or off, creating or releasing the service's equalizer to match.
  */
-class TogglePanelTask implements Runnable {
+class ToggleEqualizerTask implements Runnable {
     final FacilitiesMenuItemClickListener holder;
 
-    TogglePanelTask(FacilitiesMenuItemClickListener holder) {
+    ToggleEqualizerTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
@@ -28,7 +28,7 @@ class TogglePanelTask implements Runnable {
             // An equalizer is attached only if the service does not already hold one, so there is
             // never a second instance.
             if (MainService.getEqualizer() == null) {
-                holder.activity.attachBassEnhancer();
+                holder.activity.attachEqualizer();
             }
             holder.activity.updateEqualizerState();
         } else {

@@ -1,12 +1,12 @@
 package com.allefen.soft.justplay;
 
 /**
- * Dismisses both menus and scrolls the playlist to the saved entry.
+ * Dismisses both menus and scrolls the playlist to the current entry.
  */
-class ResetToSavedPositionTask implements Runnable {
+class ScrollToCurrentSongTask implements Runnable {
     final FacilitiesMenuItemClickListener holder;
 
-    ResetToSavedPositionTask(FacilitiesMenuItemClickListener holder) {
+    ScrollToCurrentSongTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 

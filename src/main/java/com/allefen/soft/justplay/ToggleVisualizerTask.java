@@ -6,10 +6,10 @@ import com.allefen.soft.justplay.service.MainService;
 /**
  * Flips the visualizer on or off, creating or releasing the service's visualizer to match.
  */
-class ToggleServiceTask implements Runnable {
+class ToggleVisualizerTask implements Runnable {
     final FacilitiesMenuItemClickListener holder;
 
-    ToggleServiceTask(FacilitiesMenuItemClickListener holder) {
+    ToggleVisualizerTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
@@ -22,9 +22,9 @@ class ToggleServiceTask implements Runnable {
         if (holder.activity.visualizerEnabled) {
             // A visualizer is attached only if the service does not already hold one.
             if (MainService.getVisualizer() == null) {
-                holder.activity.updateVisualizerState();
+                holder.activity.attachVisualizer();
             }
-            holder.activity.updateVisualizerStateInternal();
+            holder.activity.updateVisualizerState();
         } else {
             // Stores the release result back into the service so the released instance is not
             // kept.

@@ -3,10 +3,10 @@ package com.allefen.soft.justplay;
 /**
  * Dismisses both menus and scrolls the playlist to its first entry.
  */
-class ResetToTopTask implements Runnable {
+class ScrollToTopTask implements Runnable {
     final FacilitiesMenuItemClickListener holder;
 
-    ResetToTopTask(FacilitiesMenuItemClickListener holder) {
+    ScrollToTopTask(FacilitiesMenuItemClickListener holder) {
         this.holder = holder;
     }
 
