@@ -82,11 +82,11 @@ class AddMediaItemClickListener implements AdapterView.OnItemClickListener {
         		// Indices of filteredFullPaths and filteredNames are assumed to line up with the
         		// adapter rows.
         		for (int i = 0; i < activity.filteredFullPaths.size(); i++) {
-        			if ( FileListUtil.isDirectory2( activity.filteredFullPaths.get(i) ) ) {
+        			if ( FileListUtil.isDirectory( activity.filteredFullPaths.get(i) ) ) {
         				// Folders are always selected.
         				fileListAdapter.setItemSelected(i, true);
         			}
-        			else if ( FileListUtil.isFile2( activity.filteredFullPaths.get(i) ) ) {
+        			else if ( FileListUtil.isFile( activity.filteredFullPaths.get(i) ) ) {
         				List<String> supportedAudioFormats = new ArrayList<String>();
 	    				supportedAudioFormats.add("WAV");
 	    				supportedAudioFormats.add("MP3");

@@ -596,17 +596,17 @@ public class HomeActivity extends Activity {
         Logger.log("TAG_JUST_PLAY", "lsExploList_FullPath.size(): "+filteredFullPaths.size());
 		for(String strFullPath : (List<String>)filteredFullPaths)
         {
-            if(FileListUtil.isDirectory2(strFullPath) == true)
+            if(FileListUtil.isDirectory(strFullPath) == true)
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>isDirectory:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
             }
             else
-            if(FileListUtil.isFile2(strFullPath) == true)
+            if(FileListUtil.isFile(strFullPath) == true)
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>isFile:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
             }
             else
-            if(FileListUtil.isHidden2(strFullPath) == true)
+            if(FileListUtil.isHidden(strFullPath) == true)
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>isHidden:\t\tlsCurrentExploList_FullPath__filenameFilterDepended: "+strFullPath);
             }
@@ -756,7 +756,7 @@ public class HomeActivity extends Activity {
             List ext = new ArrayList();
             // A folder is scanned with the filter that matches the current filter index. Index 0
             // and index 1 both take every supported audio type.
-            if(FileListUtil.isDirectory2(strFullPath__buff) == true)
+            if(FileListUtil.isDirectory(strFullPath__buff) == true)
             {
                 switch(filterIndex)
                 {
@@ -780,7 +780,7 @@ public class HomeActivity extends Activity {
                 pendingPaths.addAll(scannedPaths);
             }
             else
-            if(FileListUtil.isFile2(strFullPath__buff) == true)
+            if(FileListUtil.isFile(strFullPath__buff) == true)
             {
             	switch(filterIndex)
                 {
@@ -1037,12 +1037,12 @@ public class HomeActivity extends Activity {
 			case 0:
 				{
 					Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onSingleTapText>>>>fullPath__buff: "+filteredFullPaths.get(singleTapIndex));
-					if(FileListUtil.isDirectory2((String)filteredFullPaths.get(singleTapIndex)) == true)
+					if(FileListUtil.isDirectory((String)filteredFullPaths.get(singleTapIndex)) == true)
                     {
                 		condFlag = true;
                     }
 					else
-                    if(FileListUtil.isFile2((String)filteredFullPaths.get(singleTapIndex)) == true)
+                    if(FileListUtil.isFile((String)filteredFullPaths.get(singleTapIndex)) == true)
                     {
                         ext.add("WAV");
                         ext.add("MP3");
@@ -1101,10 +1101,10 @@ public class HomeActivity extends Activity {
         
         Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>currentFileIndex: "+singleTapIndex);
         Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>path__buff: "+path__buff);
-        Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>isDirectory: isDirectory: "+Boolean.toString(FileListUtil.isDirectory2(path__buff)));
+        Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>isDirectory: isDirectory: "+Boolean.toString(FileListUtil.isDirectory(path__buff)));
         
 		// Only folders open on double tap. The new folder is saved before the list is reloaded.
-		if(FileListUtil.isDirectory2(path__buff) == true)
+		if(FileListUtil.isDirectory(path__buff) == true)
         {
 			parentFullPath = path__buff;
 	        currentFullPath = "";
@@ -1978,14 +1978,14 @@ public class HomeActivity extends Activity {
         for(int i = 0; i < rawFullPaths.size(); i++)
         {
             // Folders are always kept, so the user can browse into them under any filter.
-            if(FileListUtil.isDirectory2((String)rawFullPaths.get(i)) == true)
+            if(FileListUtil.isDirectory((String)rawFullPaths.get(i)) == true)
             {
                 filteredFullPaths.add((String)rawFullPaths.get(i));
                 
                 filteredNames.add((String)rawNames.get(i));
             }
             else
-            if(FileListUtil.isFile2((String)rawFullPaths.get(i)) == true)
+            if(FileListUtil.isFile((String)rawFullPaths.get(i)) == true)
             {
                 boolean condFlag = false;
                 String extension = getFileExtension((String)rawNames.get(i));
@@ -2789,12 +2789,12 @@ public class HomeActivity extends Activity {
         
 		for(int k=0;k<filteredFullPaths.size();k++)
         {
-            if(FileListUtil.isDirectory2((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isDirectory((String)filteredFullPaths.get(k)) == true)
             {
             	dataAdapterT.addItem(R.drawable.ic_menu_folder, (String)filteredNames.get(k), false, 100, "");
             }
             else
-            if(FileListUtil.isFile2((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isFile((String)filteredFullPaths.get(k)) == true)
             {
                 String extName = getFileExtension((String)filteredNames.get(k));
                 int iconID = iconForExtension(extName);
@@ -2891,7 +2891,7 @@ public class HomeActivity extends Activity {
                 }
             }
             else
-            if(FileListUtil.isHidden2((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isHidden((String)filteredFullPaths.get(k)) == true)
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>isHidden");
                 dataAdapterT.addItem(iconForExtension(getFileExtension((String)filteredNames.get(k))), (String)filteredNames.get(k), false, 300, "");

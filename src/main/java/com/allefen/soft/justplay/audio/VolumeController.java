@@ -58,8 +58,8 @@ public class VolumeController {
 		AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
 	}
-	public void setAudioManager(AudioManager amLc) {
-		this.am = amLc;
+	public void setAudioManager(AudioManager audioManager) {
+		this.am = audioManager;
 	}
 	/**
 	 * Changes only the flag; the system stream stays as it is, unlike mute and unmute.

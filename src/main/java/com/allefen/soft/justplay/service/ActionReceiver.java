@@ -20,10 +20,10 @@ class ActionReceiver extends BroadcastReceiver {
 		if(intent.getAction() != null) {
 			if(intent.getAction().equals("INTENT__ACTION__ALL_ACTIVITY__EXIT")) {
 				// Tells every activity to close before the process goes down.
-				Intent notifiIntent = new Intent("INTENT__ACTION__ALL_ACTIVITY__FORCED_CLOSE_ALL");
+				Intent closeAllIntent = new Intent("INTENT__ACTION__ALL_ACTIVITY__FORCED_CLOSE_ALL");
 				// To run from service
-				notifiIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				LocalBroadcastManager.getInstance(service).sendBroadcast(notifiIntent);
+				closeAllIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				LocalBroadcastManager.getInstance(service).sendBroadcast(closeAllIntent);
 				// Logger
 				Logger.log("TAG_JUST_PLAY","@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@MainService>>>>Receive>>>>EXIT@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 				Logger.log("TAG_JUST_PLAY","@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@MainService>>>>Send>>>>FORCED_CLOSE_ALL@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");

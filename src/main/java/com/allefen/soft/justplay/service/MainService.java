@@ -166,8 +166,8 @@ public class MainService extends Service {
 		// ************************Starting With
 		// Current Mediaplayer Data**************************
 		String contentTitle = "";
-		String contentText = "";
-		String extendedTitle = "";
+		String trackNumber = "";
+		String filePathLine = "";
 		String extendedText = "";
 		String extendedSubText = "";
 		// Notification text comes from HomeActivity only after it reports loading done; before
@@ -178,7 +178,7 @@ public class MainService extends Service {
 			}
 			if (!contentTitle.equals("Welcome :)")
 					&& HomeActivity.getInstance().getPlaylistSize() > 0) {
-				extendedTitle = "File Path: "
+				filePathLine = "File Path: "
 						+ HomeActivity.getInstance()
 								.getPlaylistPaths()
 								.get(HomeActivity.getInstance()
@@ -187,7 +187,7 @@ public class MainService extends Service {
 					FileListAdapterTp05b02 adapter = ((FileListAdapterTp05b02) HomeActivity
 							.getInstance().getPlaylistView().getAdapter());
 					// Shown 1-based: effective index 0 appears as "1".
-					contentText = Integer.toString(HomeActivity.getInstance()
+					trackNumber = Integer.toString(HomeActivity.getInstance()
 							.getEffectiveIndex() + 1);
 					extendedText = adapter.getDescription(HomeActivity
 							.getInstance().getEffectiveIndex());
@@ -214,8 +214,8 @@ public class MainService extends Service {
 				R.id.txVwExtendedSubText__liLayout__notifi,
 				MainService.this.getResources().getString(R.string.app_name),
 				contentTitle,
-				extendedTitle,
-				contentText,
+				filePathLine,
+				trackNumber,
 				extendedText,
 				extendedSubText,
 				R.id.imgBtnCtrlIcon1__liLayout__notifi,

@@ -73,7 +73,7 @@ public class AppUtils {
 	 * Returns null when the package manager cannot find this app's own package name, so callers
 	 * must check for null.
 	 */
-	public static PackageInfo getPackageInfo2(Context context, int flags) {
+	public static PackageInfo getPackageInfo(Context context, int flags) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);

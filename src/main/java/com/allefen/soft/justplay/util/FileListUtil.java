@@ -151,18 +151,18 @@ public class FileListUtil {
 	 */
 	public static List restorePlaylist(Context context, String fileName, boolean showMessage) {
 		File currentFile = new File(context.getFilesDir(), fileName);
-		List hashList = new ArrayList();
+		List playlistPaths = new ArrayList();
 		
-		FileReader hashReader = null;
+		FileReader fileReader = null;
 		BufferedReader currentReader = null;
 		
 		String line;
 		try {
-			hashReader = new FileReader(currentFile);
-			currentReader = new BufferedReader(hashReader);
+			fileReader = new FileReader(currentFile);
+			currentReader = new BufferedReader(fileReader);
 			
 			while((line = currentReader.readLine()) != null) {
-				hashList.add(line);
+				playlistPaths.add(line);
 			}
 			
 		} catch (FileNotFoundException e) {
@@ -180,38 +180,38 @@ public class FileListUtil {
 			try {
 				if (currentReader != null)
 					currentReader.close();
-				if (hashReader != null)
-					hashReader.close();
+				if (fileReader != null)
+					fileReader.close();
 			} catch (IOException e) {
 				
 			}
 		}
 		
-		return hashList;
+		return playlistPaths;
 	}
 	/**
 	 * Saving playlist file.
 	 * 
-	 * @param hashList List of items of playlist to save.
+	 * @param playlistPaths List of items of playlist to save.
 	 * @param fileName Filename of playlist file.
 	 */
-	public static void savePlaylist(Context context, List hashList, String fileName, boolean showMessage) {
+	public static void savePlaylist(Context context, List playlistPaths, String fileName, boolean showMessage) {
 		// Each item is written with a trailing newline, matching the line-by-line read in
 		// restorePlaylist; items must be strings or the array copy throws.
 		File currentFile = new File(context.getFilesDir(), fileName);
-		String[] hash = (String[])hashList.toArray(new String[hashList.size()]);
+		String[] paths = (String[])playlistPaths.toArray(new String[playlistPaths.size()]);
 		
-		FileWriter hashWriter = null;
+		FileWriter fileWriter = null;
 		BufferedWriter currentWriter = null;
 		
 		try {
 			// FileWriter truncates the existing file, so a failed write can leave the playlist
 			// partly saved.
-			hashWriter = new FileWriter(currentFile);
-			currentWriter = new BufferedWriter(hashWriter);
+			fileWriter = new FileWriter(currentFile);
+			currentWriter = new BufferedWriter(fileWriter);
 			
-			for (int i = 0; i < hash.length; i++) {
-				currentWriter.write(hash[i] + "\n");
+			for (int i = 0; i < paths.length; i++) {
+				currentWriter.write(paths[i] + "\n");
 			}
 			
 		} catch (IOException e) {
@@ -224,8 +224,8 @@ public class FileListUtil {
 			try {
 				if (currentWriter != null)
 					currentWriter.close();
-				if (hashWriter != null)
-					hashWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			} catch (IOException e) {
 				
 			}
@@ -328,18 +328,18 @@ public class FileListUtil {
 		return (ArrayList)retList;
 	}
 	
-	public static boolean isDirectory2(String root) {
-		File file = new File(root);
+	public static boolean isDirectory(String path) {
+		File file = new File(path);
 		return file.isDirectory();
 	}
 	
-	public static boolean isFile2(String root) {
-		File file = new File(root);
+	public static boolean isFile(String path) {
+		File file = new File(path);
 		return file.isFile();
 	}
 	
-	public static boolean isHidden2(String root) {
-		File file = new File(root);
+	public static boolean isHidden(String path) {
+		File file = new File(path);
 		return file.isHidden();
 	}
 

@@ -10,38 +10,38 @@ import android.support.v4.app.NotificationCompat;
 public class NotificationHelper {
 
 	/**
-	 * Only the media name, artist, album and extension are used; the two text lines depend on
-	 * which of artist and album are empty.
+	 * Only the title, text, subText and extendedText are used; the two text lines depend on
+	 * which of text and subText are empty.
 	 */
 	public static Notification buildNotification(Context context, Class notifiCallback,
-			int audioSessionId, int linePos, int smallIcon,
-			int nextTrackFlag, int playPauseFlag, int prevTrackFlag,
-			int nextTrackCurrFocalIcon, int playPauseCurrFocalIcon, int prevTrackCurrFocalIcon,
-			String currentMediaName, String currentMediaArtist, String currentMediaAlbum,
-			String currentMediaNameWithExtension, String currentMediaNameExtension, String loadedFolderPath,
-			int currentPosition, int totalDuration, int childGroupPosition) {
+			int liLayout, int imgVwNotifiIcon__liLayout__notifi, int smallIcon,
+			int txVwTitle__liLayout__notifi, int txVwText__liLayout__notifi, int txVwSubText__liLayout__notifi,
+			int txVwExtendedTitle__liLayout__notifi, int txVwExtendedText__liLayout__notifi, int txVwExtendedSubText__liLayout__notifi,
+			String title, String text, String subText,
+			String extendedTitle, String extendedText, String extendedSubText,
+			int imgBtnCtrlIcon1__liLayout__notifi, int imgBtnCtrlIcon2__liLayout__notifi, int imgBtnCtrlIcon3__liLayout__notifi) {
 		Notification notification = null;
 		
-		// An empty artist puts the bare name as title and the empty artist as text; the album is
+		// An empty text puts the bare title as title and the empty text as text; subText is
 		// then ignored.
-		if (currentMediaArtist.length() < 1) {
+		if (text.length() < 1) {
 			notification = NotificationHelper.buildSimpleNotification(context, 
 					notifiCallback, 
 					smallIcon, 
-					currentMediaName, 
-					currentMediaArtist);
-		} else if (currentMediaAlbum.length() < 1) {
+					title, 
+					text);
+		} else if (subText.length() < 1) {
 			notification = NotificationHelper.buildSimpleNotification(context, 
 					notifiCallback, 
 					smallIcon, 
-					currentMediaName + " - " + currentMediaArtist, 
+					title + " - " + text, 
 					"");
 		} else {
 			notification = NotificationHelper.buildSimpleNotification(context, 
 					notifiCallback, 
 					smallIcon, 
-					currentMediaName + " - " + currentMediaArtist, 
-					currentMediaNameExtension + ", " + currentMediaAlbum);
+					title + " - " + text, 
+					extendedText + ", " + subText);
 		}
 		
 		return notification;

@@ -37,7 +37,7 @@ public class AboutDialog extends Dialog {
        setTitle(context.getString(R.string.about));
        // Each text view gets HTML text with clickable links, always passing -1 and 15 as the last
        // two arguments.
-       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwVersion__reLayout__dialog_about_b01), "Version "+AppUtils.getPackageInfo2(context, 1).versionName, -1, 15);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwVersion__reLayout__dialog_about_b01), "Version "+AppUtils.getPackageInfo(context, 1).versionName, -1, 15);
 
        AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwCopyRight__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.copyright), -1, 15);
        AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwInfo__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.info), -1, 15);

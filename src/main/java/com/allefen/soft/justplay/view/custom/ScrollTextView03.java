@@ -258,13 +258,13 @@ public class ScrollTextView03 extends TextView {
 
 	// parameters of the end scroll
 	/** Animation distance in horizontal **/
-	int restartDx = 0;
+	int endDx = 0;
 	/** Start point in vertical **/
-	int restartY = 0;
+	int endY = 0;
 	/** Animation distance in vertical **/
-	int restartDy = 0;
+	int endDy = 0;
 	/** Animation duration in milliseconds **/
-	int restartDuration = 0;
+	int endDuration = 0;
 	/** Whether the end scroll may be started */
 	boolean endReady = true;
 	/** Poll delay of the end task */
@@ -286,8 +286,8 @@ public class ScrollTextView03 extends TextView {
 			// The end scroll starts from the last paused position, or from 0 after stop().
 			startX = resumeX;
 			// Start scrolling and schedule for next loop.
-			scroller.startScroll(startX, restartY, restartDx, restartDy,
-					restartDuration);
+			scroller.startScroll(startX, endY, endDx, endDy,
+					endDuration);
 
 			// Polling every 5 ms drives computeScroll() until the scroller finishes; ScrollEndTask
 			// reposts itself.
