@@ -842,14 +842,14 @@ public class HomeActivity extends Activity {
      */
     final void updateAddMediaIcons()
     {  
-    	explorerListView.cancelClickPost();
+    	explorerListView.cancelIconUpdate();
         
     	explorerListView.setLs_ic_animaddmedia_folder(addFolderIcons);
         explorerListView.setLs_ic_animaddmedia_file_wav(addWavIcons);
         explorerListView.setLs_ic_animaddmedia_file_mp3(addMp3Icons);
         explorerListView.setLs_ic_animaddmedia_file_ogg(addOggIcons);
         
-        explorerListView.resetClickState();
+        explorerListView.restartIconUpdate();
     }
     
     /**
@@ -2909,14 +2909,14 @@ public class HomeActivity extends Activity {
         // folder changes.
         explorerListView.setSelectiveMode(3);
         
-        explorerListView.cancelClickPost();
+        explorerListView.cancelIconUpdate();
 
         explorerListView.setLs_ic_animaddmedia_folder(folderIcons);
         explorerListView.setLs_ic_animaddmedia_file_wav(wavIcons);
         explorerListView.setLs_ic_animaddmedia_file_mp3(mp3Icons);
         explorerListView.setLs_ic_animaddmedia_file_ogg(oggIcons);
         
-        explorerListView.resetClickState();
+        explorerListView.restartIconUpdate();
     }
     
     /**

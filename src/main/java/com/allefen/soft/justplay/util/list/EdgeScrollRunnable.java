@@ -19,12 +19,12 @@ class EdgeScrollRunnable implements Runnable {
         if (owner.atListTop) {
 
             owner.scrollHandler.removeCallbacks(owner.scrollRunnable);
-            owner.moveDragImage(owner.dragDeltaX, owner.firstChildTop);
+            owner.moveDragImage(owner.dragX, owner.firstChildTop);
 
         } else if (owner.atListBottom) {
 
             owner.scrollHandler.removeCallbacks(owner.scrollRunnable);
-            owner.moveDragImage(owner.dragDeltaX, owner.lastItemTop);
+            owner.moveDragImage(owner.dragX, owner.lastItemTop);
 
         } else {
 

@@ -24,7 +24,7 @@ class EdgeScrollRunnableFileEx implements Runnable {
         } else if (owner.atBottom) {
 
             owner.scrollHandler.removeCallbacks(owner.scrollRunnable);
-            owner.moveDrag(owner.dragX, owner.maxScrollY);
+            owner.moveDrag(owner.dragX, owner.lastItemTop);
 
         } else {
 

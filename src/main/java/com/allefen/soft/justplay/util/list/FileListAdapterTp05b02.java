@@ -167,37 +167,37 @@ public class FileListAdapterTp05b02 extends BaseAdapter implements DoubleTapList
         // Each field is removed and then reinserted at the target index, so "to" refers to a
         // position in the list after the removal. Example: with from=1 and to=3, the moved entry
         // ends up at index 3.
-        int i_int = (Integer) thumbs.get( from );
+        int thumb = (Integer) thumbs.get( from );
         thumbs.remove( from );
-        thumbs.add( to, i_int );
+        thumbs.add( to, thumb );
 
-        String i_str = (String) titles.get( from );
+        String title = (String) titles.get( from );
         titles.remove( from );
-        titles.add( to, i_str );
+        titles.add( to, title );
 
-        String i_desc_str = (String) descriptions.get( from );
+        String description = (String) descriptions.get( from );
         descriptions.remove( from );
-        descriptions.add( to, i_desc_str );
+        descriptions.add( to, description );
 
-        boolean i_bool = (Boolean) selections.get( from );
+        boolean selected = (Boolean) selections.get( from );
         selections.remove( from );
-        selections.add( to, i_bool );
+        selections.add( to, selected );
 
-        int m_int = (Integer) types.get( from );
+        int type = (Integer) types.get( from );
         types.remove( from );
-        types.add( to, m_int );
+        types.add( to, type );
 
-        // Only the rows between the two positions change index, so only they are renumbered; a is
-        // the higher bound and b the lower.
-        int a = from;
-        int b = to;
+        // Only the rows between the two positions change index, so only they are renumbered, from
+        // lower up to upper.
+        int upper = from;
+        int lower = to;
 
         if ( from < to ) {
-            a = to;
-            b = from;
+            upper = to;
+            lower = from;
         }
 
-        for ( int i=b; i<=a; i++ )
+        for ( int i=lower; i<=upper; i++ )
         {
             StringBuilder string = new StringBuilder( (String)titles.get( i ) );
             // Replaces everything before the first ")" with the 1-based index, e.g. "7) Song" at

@@ -57,18 +57,18 @@ class FlingTapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
             // The pending flag is cleared whether or not a listener is set, so a tap is delivered
             // at most once.
-            if (owner.dragPending) {
+            if (owner.singleTapTextHit) {
 
                 if (owner.singleTapListener != null) {
 
-                    owner.dragPending = false;
+                    owner.singleTapTextHit = false;
                     owner.dispatchSelectiveMode(owner.touchedPosition);
                     owner.singleTapListener.onItemTapped(owner.touchedPosition);
 
                     return true;
                 }
 
-                owner.dragPending = false;
+                owner.singleTapTextHit = false;
             }
 
             return super.onSingleTapConfirmed(event);

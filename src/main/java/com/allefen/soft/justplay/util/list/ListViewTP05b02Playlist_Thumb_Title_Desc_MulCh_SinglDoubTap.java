@@ -43,7 +43,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 	 * Set on down on the text part when single taps on text are enabled; FlingTapGestureListener
 	 * delivers it as onItemTapped and clears it.
 	 */
-	boolean dragPending = false;
+	boolean singleTapTextHit = false;
 	/**
 	 * Set by FlingTapGestureListener when a fling on the thumbnail qualifies; the remove dialog is
 	 * shown on the following up.
@@ -76,7 +76,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 	private int touchX = 0;
 	private int touchY = 0;
 	private int startRawX = 0;
-	int dragDeltaX = 0;
+	int dragX = 0;
 	private int lastY = 0;
 	private int previousY = 0;
 	private boolean movingUp = false;
@@ -429,11 +429,9 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 			// first item's top.
 			if((lastIndex == (getCount()-1))&&(getChildAt(lastIndex).getBottom() < getHeight())){
 				lastItemShown = true;
-				double denominatorPlus_1 = 1.1;
-				int denominator = getCount()-1;
-				double correction = denominator*(cachedItemHeight+denominatorPlus_1);
-				int correctionInt = (int)correction;				
-				lastItemTop = firstChildTop + correctionInt;
+				double rowGap = 1.1;
+				int rowsAboveLast = getCount()-1;
+				lastItemTop = firstChildTop + (int)(rowsAboveLast*(cachedItemHeight+rowGap));
 			}else{
 				lastItemShown = false;
 				// Otherwise the drag view may go down to one row height above the list bottom.
@@ -461,7 +459,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 				case MotionEvent.ACTION_DOWN:
 					// All per-gesture flags are reset on each down, so state from an earlier
 					// gesture cannot leak into this one.
-					dragPending = false;
+					singleTapTextHit = false;
 					dragActive = false;
 					flingActive = false;
 					deletePending = false;
@@ -512,7 +510,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 							// A touch on the text part is what FlingTapGestureListener delivers as
 							// onItemTapped once the single tap is confirmed.
 							if(singleTapTextEnabled){
-								dragPending = true;
+								singleTapTextHit = true;
 							}				
 						}			
 						if(dragActive){					
@@ -544,25 +542,25 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 				case MotionEvent.ACTION_MOVE:
 					// Keeps the horizontal grab offset, so the snapshot does not jump under the
 					// finger.
-					dragDeltaX = rawX - dragOffsetX;						
+					dragX = rawX - dragOffsetX;						
 					if((dragActive)||(flingActive)){
 						if(lastItemShown){
 							/**I. Last item shown: move the drag view between the first and the last item, no autoscroll */
 							scrollHandler.removeCallbacks(scrollRunnable);//to avoid the last (previous) runnables are still running
 							scrollAnchorY = rawY - itemHalfHeight;
-							int scroll_Up = touchY - itemHalfHeight;
-							int scroll_Down = touchY + itemHalfHeight;
+							int rowTop = touchY - itemHalfHeight;
+							int rowBottom = touchY + itemHalfHeight;
 							// Row center plus or minus half a row must stay inside the content for
 							// a free move; otherwise the view is pinned to an edge.
-							if((scroll_Up>0)&&(scroll_Down<(getChildAt(lastIndex).getBottom()))){
+							if((rowTop>0)&&(rowBottom<(getChildAt(lastIndex).getBottom()))){
 								scrollingToTop = false;
 								atListTop = false;
 								scrollingToBottom = false;
 								atListBottom = false;	
 								autoScrolling = true;
-								moveDragImage(dragDeltaX, scrollAnchorY);
+								moveDragImage(dragX, scrollAnchorY);
 							}else{
-								if(scroll_Up<=0){						
+								if(rowTop<=0){						
 									scrollingToTop = true;//used in finishDrag
 									atListTop = false; 
 									scrollingToBottom = false;
@@ -577,8 +575,8 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 										atListBottom = false;
 										autoScrolling = false;
 									}
-									moveDragImage(dragDeltaX,firstChildTop);
-								}else if(scroll_Down>=getChildAt(lastIndex).getBottom()){
+									moveDragImage(dragX,firstChildTop);
+								}else if(rowBottom>=getChildAt(lastIndex).getBottom()){
 									scrollingToTop = false;
 									atListTop = false; 
 									scrollingToBottom = true;
@@ -593,23 +591,23 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 										atListBottom = true;
 										autoScrolling = false;
 									}								
-									moveDragImage(dragDeltaX,lastItemTop);
+									moveDragImage(dragX,lastItemTop);
 								}
 							}						
 						}else{
 							/**II. Move the drag view and autoscroll at the list edges */
 							scrollAnchorY = rawY - itemHalfHeight;
-							int scroll_Up = touchY - itemHalfHeight;
-							int scroll_Down = touchY + itemHalfHeight;
-							if((scroll_Up>0)&&(scroll_Down<listHeight)){
+							int rowTop = touchY - itemHalfHeight;
+							int rowBottom = touchY + itemHalfHeight;
+							if((rowTop>0)&&(rowBottom<listHeight)){
 								scrollingToTop = false;
 								atListTop = false;
 								scrollingToBottom = false;
 								atListBottom = false;	
 								autoScrolling = true;
-								moveDragImage(dragDeltaX, scrollAnchorY);
+								moveDragImage(dragX, scrollAnchorY);
 							}else{
-								if(scroll_Up<=0){						
+								if(rowTop<=0){						
 									scrollingToTop = true; 
 									atListTop = false;
 									scrollingToBottom = false;
@@ -622,8 +620,8 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 										atListBottom = false;
 										autoScrolling = false;
 									}
-									moveDragImage(dragDeltaX, firstChildTop);
-								}else if(scroll_Down>=listHeight){						
+									moveDragImage(dragX, firstChildTop);
+								}else if(rowBottom>=listHeight){						
 									scrollingToTop = false; 
 									atListTop = false;
 									scrollingToBottom = true; 
@@ -636,7 +634,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 										atListBottom = true;
 										autoScrolling = false;
 									}
-									moveDragImage(dragDeltaX, lastItemTop);
+									moveDragImage(dragX, lastItemTop);
 								}	
 							}													
 							// The runnable is re-posted on each move, in place of the one pending,
@@ -768,8 +766,8 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 			int lastVisiblePosition = getLastVisiblePosition();
 			View childView = null;
 			ImageView imageView = null;
-			TextView imageName = null;
-			TextView imageName__thumb = null;
+			TextView titleView = null;
+			TextView descriptionView = null;
 			RelativeLayout relLayoutText = null;
 			// Only visible rows are repainted, and only selected ones change. Unselected rows keep
 			// whatever icon and colors they already show.
@@ -778,8 +776,8 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 				childView = getChildAt(i-firstVisiblePosition);
 				imageView = (ImageView)childView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05b02);
 				relLayoutText = (RelativeLayout)childView.findViewById(R.id.reLayoutText__liLayout__listitem_listadapter_tp05b02);
-				imageName = (TextView)childView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05b02);
-				imageName__thumb = (TextView)childView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05b02);
+				titleView = (TextView)childView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05b02);
+				descriptionView = (TextView)childView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05b02);
 				/**Show SelectionState*/												
 				if (adapterTp05b02.isSelected(i)) {//Selected
 					if(adapterTp05b02.getType(i)==100){
@@ -792,8 +790,8 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 						imageView.setImageResource(oggImage);
 					}
 					relLayoutText.setBackgroundResource(R.color.listitem_bg__playlist_OnItemClick);
-					imageName.setTextColor(getResources().getColor(R.color.fnt_default));
-					imageName__thumb.setTextColor(getResources().getColor(R.color.fnt_3rd_default__selected));																		
+					titleView.setTextColor(getResources().getColor(R.color.fnt_default));
+					descriptionView.setTextColor(getResources().getColor(R.color.fnt_3rd_default__selected));																		
 				}													
 			}
 		}
@@ -810,18 +808,18 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 		}
 	}
 	
-	int cancelCount = 0;
+	int frameIndex = 0;
 	
   	Handler iconHandler = new Handler();
 	Runnable iconRunnable = new SlideshowRunnable(this);
 	
 	/**
-	 * Removes any pending icon step and resets cancelCount to 0, so a later post starts again at
+	 * Removes any pending icon step and resets frameIndex to 0, so a later post starts again at
 	 * frame 0.
 	 */
 	public void cancelIconUpdate(){
 		iconHandler.removeCallbacks(iconRunnable);	
-		cancelCount = 0;
+		frameIndex = 0;
 	}
 	
 	private void selectItem(int position){

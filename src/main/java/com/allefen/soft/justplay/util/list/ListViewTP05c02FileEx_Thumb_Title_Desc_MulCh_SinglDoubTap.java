@@ -51,7 +51,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 	private boolean doubleTapHit = false;
 	private boolean doubleTapThumbHit = false;
 	boolean doubleTapTextHit = false;
-	private boolean longPressPending = false;
+	private boolean deletePending = false;
 	private boolean dropPending = false;
 	
 	/**Some Listeners*/
@@ -107,7 +107,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 	private int cachedItemHeight = 0;
 	int firstItemTopInWindow = 0;
 	private int listBottomInWindow = 0;
-	int maxScrollY = 0;
+	int lastItemTop = 0;
 	private int lastIndex = 0;
 	private boolean lastItemShown = false;
 	boolean scrollingUp = false;
@@ -509,15 +509,13 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 			// first item's top.
 			if((lastIndex == (getCount()-1))&&(getChildAt(lastIndex).getBottom() < getHeight())){
 				lastItemShown = true;
-				double denominatorPlus_1 = 1.1;
-				int denominator = getCount()-1;
-				double correction = denominator*(cachedItemHeight+denominatorPlus_1);
-				int correctionInt = (int)correction;				
-				maxScrollY = firstItemTopInWindow + correctionInt;
+				double rowGap = 1.1;
+				int rowsAboveLast = getCount()-1;
+				lastItemTop = firstItemTopInWindow + (int)(rowsAboveLast*(cachedItemHeight+rowGap));
 			}else{
 				lastItemShown = false;
 				// Otherwise the drag view may go down to one row height above the list bottom.
-				maxScrollY = listBottomInWindow - cachedItemHeight;
+				lastItemTop = listBottomInWindow - cachedItemHeight;
 			}				
 		}		
 	}
@@ -549,7 +547,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 					doubleTapTextHit = false;
 					dragActive = false;
 					flingActive = false;
-					longPressPending = false;
+					deletePending = false;
 					dropPending = false;					
 					startRawX = rawX;					
 					downPosition = pointToPosition(touchX, touchY);
@@ -630,12 +628,12 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 						flingActive = false;
 					}				
 					// Whichever flag is set, both flags are cleared right after.
-					if(longPressPending){
+					if(deletePending){
 						clearLongPress();
 					}else if(dropPending){						
 						clearDropPending();
 					}
-					longPressPending = false;
+					deletePending = false;
 					dropPending = false;			
 					break;			
 				case MotionEvent.ACTION_MOVE:
@@ -647,11 +645,11 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 							/**I. Last item shown: move the drag view between the first and the last item, no autoscroll */
 							scrollHandler.removeCallbacks(scrollRunnable);//to avoid the last (previous) runnables are still running
 							scrollAnchorY = rawY - itemHalfHeight;
-							int scroll_Up = touchY - itemHalfHeight;
-							int scroll_Down = touchY + itemHalfHeight;
+							int rowTop = touchY - itemHalfHeight;
+							int rowBottom = touchY + itemHalfHeight;
 							// Row center plus or minus half a row must stay inside the content for
 							// a free move; otherwise the view is pinned to an edge.
-							if((scroll_Up>0)&&(scroll_Down<(getChildAt(lastIndex).getBottom()))){
+							if((rowTop>0)&&(rowBottom<(getChildAt(lastIndex).getBottom()))){
 								scrollingUp = false;
 								atTop = false;
 								scrollingDown = false;
@@ -659,7 +657,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 								autoScrolling = true;
 								moveDrag(dragX, scrollAnchorY);
 							}else{
-								if(scroll_Up<=0){						
+								if(rowTop<=0){						
 									scrollingUp = true;//used in finishDrag
 									atTop = false; 
 									scrollingDown = false;
@@ -675,7 +673,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 										autoScrolling = false;
 									}
 									moveDrag(dragX,firstItemTopInWindow);
-								}else if(scroll_Down>=getChildAt(lastIndex).getBottom()){
+								}else if(rowBottom>=getChildAt(lastIndex).getBottom()){
 									scrollingUp = false;
 									atTop = false; 
 									scrollingDown = true;
@@ -690,15 +688,15 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 										atBottom = true;
 										autoScrolling = false;
 									}								
-									moveDrag(dragX,maxScrollY);
+									moveDrag(dragX,lastItemTop);
 								}
 							}						
 						}else{
 							/**II. Move the drag view and autoscroll at the list edges */
 							scrollAnchorY = rawY - itemHalfHeight;
-							int scroll_Up = touchY - itemHalfHeight;
-							int scroll_Down = touchY + itemHalfHeight;
-							if((scroll_Up>0)&&(scroll_Down<listHeight)){
+							int rowTop = touchY - itemHalfHeight;
+							int rowBottom = touchY + itemHalfHeight;
+							if((rowTop>0)&&(rowBottom<listHeight)){
 								scrollingUp = false;
 								atTop = false;
 								scrollingDown = false;
@@ -706,7 +704,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 								autoScrolling = true;
 								moveDrag(dragX, scrollAnchorY);
 							}else{
-								if(scroll_Up<=0){						
+								if(rowTop<=0){						
 									scrollingUp = true; 
 									atTop = false;
 									scrollingDown = false;
@@ -720,7 +718,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 										autoScrolling = false;
 									}
 									moveDrag(dragX, firstItemTopInWindow);
-								}else if(scroll_Down>=listHeight){						
+								}else if(rowBottom>=listHeight){						
 									scrollingUp = false; 
 									atTop = false;
 									scrollingDown = true; 
@@ -733,7 +731,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 										atBottom = true;
 										autoScrolling = false;
 									}
-									moveDrag(dragX, maxScrollY);
+									moveDrag(dragX, lastItemTop);
 								}	
 							}													
 							// The runnable is re-posted on each move, in place of the one pending,
@@ -831,8 +829,8 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 			int lastVisiblePosition = getLastVisiblePosition();
 			View childView = null;
 			ImageView imageView = null;
-			TextView imageName = null;
-			TextView imageName__thumb = null;
+			TextView titleView = null;
+			TextView descriptionView = null;
 			RelativeLayout relLayoutText = null;
 			// Only visible rows are repainted, and only selected ones change. Unselected rows keep
 			// whatever icon and colors they already show.
@@ -841,8 +839,8 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 				childView = getChildAt(i-firstVisiblePosition);
 				imageView = (ImageView)childView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05c02);
 				relLayoutText = (RelativeLayout)childView.findViewById(R.id.reLayoutText__liLayout__listitem_listadapter_tp05c02);
-				imageName = (TextView)childView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05c02);
-				imageName__thumb = (TextView)childView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05c02);
+				titleView = (TextView)childView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05c02);
+				descriptionView = (TextView)childView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05c02);
 				/**Show SelectionState*/												
 				if (adapterTp05c02.isSelected(i)) {//Selected
 					if(adapterTp05c02.getType(i)==100){
@@ -855,8 +853,8 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 						imageView.setImageResource(oggImage);
 					}
 					relLayoutText.setBackgroundResource(R.color.listitem_bg__playlist_OnItemClick);
-					imageName.setTextColor(getResources().getColor(R.color.fnt_default));
-					imageName__thumb.setTextColor(getResources().getColor(R.color.fnt_3rd_default__selected));																		
+					titleView.setTextColor(getResources().getColor(R.color.fnt_default));
+					descriptionView.setTextColor(getResources().getColor(R.color.fnt_3rd_default__selected));																		
 				}													
 			}
 		}
@@ -885,23 +883,23 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 		}
 	}
 	
-	int idleCount = 0;
+	int frameIndex = 0;
 	
-  	Handler clickHandler = new Handler();
-	Runnable clickRunnable = new SlideshowRunnableFileEx(this);
+  	Handler iconHandler = new Handler();
+	Runnable iconRunnable = new SlideshowRunnableFileEx(this);
 	
 	/**
-	 * Cancels any pending post and resets idleCount to 0 before posting again, so only one click
+	 * Cancels any pending post and resets frameIndex to 0 before posting again, so only one click
 	 * runnable is queued.
 	 */
-	public void resetClickState(){
-		cancelClickPost();
-		clickHandler.post(clickRunnable);
+	public void restartIconUpdate(){
+		cancelIconUpdate();
+		iconHandler.post(iconRunnable);
 	}
 	
-	public void cancelClickPost(){
-		clickHandler.removeCallbacks(clickRunnable);	
-		idleCount = 0;
+	public void cancelIconUpdate(){
+		iconHandler.removeCallbacks(iconRunnable);	
+		frameIndex = 0;
 	}
 	
 	public void selectItem(int position){
@@ -912,11 +910,11 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 	}
 	
 	/**
-	 * After this, clickHandler is null, so resetClickState and cancelClickPost must not be called.
+	 * After this, iconHandler is null, so restartIconUpdate and cancelIconUpdate must not be called.
 	 */
 	public void release(){
-		clickHandler.removeCallbacks(clickRunnable);	
-		clickHandler = null;
+		iconHandler.removeCallbacks(iconRunnable);	
+		iconHandler = null;
 	}
 	
 	/**

@@ -20,8 +20,8 @@ class SlideshowRunnable implements Runnable {
 
         } else {
 
-            // cancelCount picks frame 0, 1 or 2. Each item list must hold at least three entries.
-            if(owner.cancelCount % 3 == 0) {
+            // frameIndex picks frame 0, 1 or 2. Each item list must hold at least three entries.
+            if(owner.frameIndex % 3 == 0) {
 
                 owner.highlightSelectedIcons(
                         owner.folderItems.get(0),
@@ -30,7 +30,7 @@ class SlideshowRunnable implements Runnable {
                         owner.oggItems.get(0)
                 );
             }
-            else if(owner.cancelCount % 3 == 1) {
+            else if(owner.frameIndex % 3 == 1) {
 
                 owner.highlightSelectedIcons(
                         owner.folderItems.get(1),
@@ -49,14 +49,14 @@ class SlideshowRunnable implements Runnable {
             }
 
             /*
-             * Incrementing cancel count
+             * Incrementing frame index
              */
-            owner.cancelCount = owner.cancelCount + 1;
+            owner.frameIndex = owner.frameIndex + 1;
 
             // Wraps 0, 1, 2 back to 0, so the counter never leaves the frame range.
-            if(owner.cancelCount == 3) {
+            if(owner.frameIndex == 3) {
 
-                owner.cancelCount = 0;
+                owner.frameIndex = 0;
             }
 
             owner.iconHandler.postDelayed(owner.iconRunnable, 100);

@@ -21,7 +21,7 @@ class SlideshowRunnableFileEx implements Runnable {
         } else {
 
             // Each item list must hold at least three entries.
-            if(owner.idleCount % 3 == 0) {
+            if(owner.frameIndex % 3 == 0) {
 
                 owner.applyThumbIcons(
                         owner.folderItems.get(0),
@@ -30,7 +30,7 @@ class SlideshowRunnableFileEx implements Runnable {
                         owner.oggItems.get(0)
                 );
             }
-            else if(owner.idleCount % 3 == 1) {
+            else if(owner.frameIndex % 3 == 1) {
 
                 owner.applyThumbIcons(
                         owner.folderItems.get(1),
@@ -49,17 +49,17 @@ class SlideshowRunnableFileEx implements Runnable {
             }
 
             /*
-             * Incrementing idle count
+             * Incrementing frame index
              */
-            owner.idleCount = owner.idleCount + 1;
+            owner.frameIndex = owner.frameIndex + 1;
 
-            // Keeps idleCount within 0 to 2.
-            if(owner.idleCount == 3) {
+            // Keeps frameIndex within 0 to 2.
+            if(owner.frameIndex == 3) {
 
-                owner.idleCount = 0;
+                owner.frameIndex = 0;
             }
 
-            owner.clickHandler.postDelayed(owner.clickRunnable, 100);
+            owner.iconHandler.postDelayed(owner.iconRunnable, 100);
         }
     }
 }
