@@ -420,7 +420,7 @@ public class HomeActivity extends Activity {
     void refreshVolumeItem(ListView volumeItemView, int volumeOffIndex)
     {
         // getChildAt counts visible rows only, so volumeOffIndex must be a visible position.
-        View itemArt = (View)volumeItemView.getChildAt(volumeOffIndex);
+        View itemArt = volumeItemView.getChildAt(volumeOffIndex);
 
         ImageView itemIcon = (ImageView)itemArt.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
         TextView itemTitle = (TextView)itemArt.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
@@ -594,7 +594,7 @@ public class HomeActivity extends Activity {
         
 		Logger.log("TAG_JUST_PLAY", "========================lsExploList_FullPath--Begin========================");
         Logger.log("TAG_JUST_PLAY", "lsExploList_FullPath.size(): "+filteredFullPaths.size());
-		for(String strFullPath : (List<String>)filteredFullPaths)
+		for(String strFullPath : filteredFullPaths)
         {
             if(FileListUtil.isDirectory(strFullPath) == true)
             {
@@ -749,8 +749,8 @@ public class HomeActivity extends Activity {
         pendingPaths = new ArrayList();
         for(int i = 0; i < selectedIndices.size(); i++)
         {
-        	String strFullPath__buff = (String)filteredFullPaths.get(((Integer)selectedIndices.get(i)).intValue());
-            String strNameExt__buff = (String)filteredNames.get(((Integer)selectedIndices.get(i)).intValue());
+        	String strFullPath__buff = filteredFullPaths.get(((Integer)selectedIndices.get(i)).intValue());
+            String strNameExt__buff = filteredNames.get(((Integer)selectedIndices.get(i)).intValue());
             Logger.log("TAG_JUST_PLAY", ">>>>strFullPath__buff: "+strFullPath__buff);
             Logger.log("TAG_JUST_PLAY", ">>>>strNameExt__buff: "+strNameExt__buff);
             List ext = new ArrayList();
@@ -1037,19 +1037,19 @@ public class HomeActivity extends Activity {
 			case 0:
 				{
 					Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onSingleTapText>>>>fullPath__buff: "+filteredFullPaths.get(singleTapIndex));
-					if(FileListUtil.isDirectory((String)filteredFullPaths.get(singleTapIndex)) == true)
+					if(FileListUtil.isDirectory(filteredFullPaths.get(singleTapIndex)) == true)
                     {
                 		condFlag = true;
                     }
 					else
-                    if(FileListUtil.isFile((String)filteredFullPaths.get(singleTapIndex)) == true)
+                    if(FileListUtil.isFile(filteredFullPaths.get(singleTapIndex)) == true)
                     {
                         ext.add("WAV");
                         ext.add("MP3");
                         ext.add("OGG");
 
                         boolean condFlag__buff = false;
-                        String extension = getFileExtension((String)filteredNames.get(singleTapIndex));
+                        String extension = getFileExtension(filteredNames.get(singleTapIndex));
                         for(String ix : (List<String>)ext)
                         {
                             if(extension.equals(ix))
@@ -1097,7 +1097,7 @@ public class HomeActivity extends Activity {
     {
         singleTapIndex = currentFileIndex;
         
-        String path__buff = (String)filteredFullPaths.get(singleTapIndex);
+        String path__buff = filteredFullPaths.get(singleTapIndex);
         
         Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>currentFileIndex: "+singleTapIndex);
         Logger.log("TAG_JUST_PLAY", ">>>>job__lsVwBody__FileExplorer__onDoubleTapText>>>>path__buff: "+path__buff);
@@ -2239,9 +2239,9 @@ public class HomeActivity extends Activity {
         releasePlayer();
 
         // The three playlist lists are parallel, and effectiveIndex must be valid in all of them.
-        currentPath = (String)playlistPaths.get(effectiveIndex);
-        currentFileName = (String)playlistFileNames.get(effectiveIndex);
-        currentTitle = (String)playlistTitles.get(effectiveIndex);
+        currentPath = playlistPaths.get(effectiveIndex);
+        currentFileName = playlistFileNames.get(effectiveIndex);
+        currentTitle = playlistTitles.get(effectiveIndex);
         
         prepareMediaPlayer();
         
@@ -2789,14 +2789,14 @@ public class HomeActivity extends Activity {
         
 		for(int k=0;k<filteredFullPaths.size();k++)
         {
-            if(FileListUtil.isDirectory((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isDirectory(filteredFullPaths.get(k)) == true)
             {
-            	dataAdapterT.addItem(R.drawable.ic_menu_folder, (String)filteredNames.get(k), false, 100, "");
+            	dataAdapterT.addItem(R.drawable.ic_menu_folder, filteredNames.get(k), false, 100, "");
             }
             else
-            if(FileListUtil.isFile((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isFile(filteredFullPaths.get(k)) == true)
             {
-                String extName = getFileExtension((String)filteredNames.get(k));
+                String extName = getFileExtension(filteredNames.get(k));
                 int iconID = iconForExtension(extName);
                 List ext = new ArrayList();
 
@@ -2823,7 +2823,7 @@ public class HomeActivity extends Activity {
                 	
                 	try
                     {
-                		mediaPlayerTemp.setDataSource((String)filteredFullPaths.get(k));
+                		mediaPlayerTemp.setDataSource(filteredFullPaths.get(k));
                     }
                     catch(IllegalArgumentException e)
                     {
@@ -2872,34 +2872,34 @@ public class HomeActivity extends Activity {
 
                 if(extName.equals("WAV"))
                 {
-                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 2, description__buff);
+                	dataAdapterT.addItem(iconID, filteredNames.get(k), false, 2, description__buff);
                 }
                 else
                 if(extName.equals("MP3"))
                 {
-                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 3, description__buff);
+                	dataAdapterT.addItem(iconID, filteredNames.get(k), false, 3, description__buff);
                 }
                 else
                 if(extName.equals("OGG"))
                 {
-                	dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 4, description__buff);
+                	dataAdapterT.addItem(iconID, filteredNames.get(k), false, 4, description__buff);
                 }
                 else
                 {
                 	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>isFile: FilenameFilter_NonSupportedTypes");
-                    dataAdapterT.addItem(iconID, (String)filteredNames.get(k), false, 300, "");
+                    dataAdapterT.addItem(iconID, filteredNames.get(k), false, 300, "");
                 }
             }
             else
-            if(FileListUtil.isHidden((String)filteredFullPaths.get(k)) == true)
+            if(FileListUtil.isHidden(filteredFullPaths.get(k)) == true)
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>isHidden");
-                dataAdapterT.addItem(iconForExtension(getFileExtension((String)filteredNames.get(k))), (String)filteredNames.get(k), false, 300, "");
+                dataAdapterT.addItem(iconForExtension(getFileExtension(filteredNames.get(k))), filteredNames.get(k), false, 300, "");
             }
             else
             {
             	Logger.log("TAG_JUST_PLAY", ">>>>assignLsVwBody__FileExplorer>>>>not Folder, not File, not Hidden");
-                dataAdapterT.addItem(iconForExtension(getFileExtension((String)filteredNames.get(k))), (String)filteredNames.get(k), false, 300, "");
+                dataAdapterT.addItem(iconForExtension(getFileExtension(filteredNames.get(k))), filteredNames.get(k), false, 300, "");
             }
         }
     	
@@ -3166,7 +3166,7 @@ public class HomeActivity extends Activity {
 			playlistFileNames = new ArrayList();
 	        playlistTitles = new ArrayList();
 
-	        for(String fullPath__buff : (List<String>)playlistPaths)
+	        for(String fullPath__buff : playlistPaths)
 	        {
 	            // The file name is taken after the last occurrence of StoragePaths.separator. The title
 	            // drops the last 4 characters, which is the ".abc" extension.

@@ -33,7 +33,7 @@ class SongInfoLongClickListener implements android.widget.AdapterView.OnItemLong
         transitiondrawable.setCrossFadeEnabled(true);
         transitiondrawable.startTransition(500);
         // Position i is zero-based and is shown one-based, so the third row reads "3) path".
-        String s = (new StringBuilder()).append("> File Path:\n").append(i + 1).append(") ").append((String)activity.playlistPaths.get(i)).toString();
+        String s = (new StringBuilder()).append("> File Path:\n").append(i + 1).append(") ").append(activity.playlistPaths.get(i)).toString();
         // The duration text comes from the list adapter, so the adapter must be a
         // FileListAdapterTp05b02.
         String s1 = (new StringBuilder()).append(s).append("\n").append("\n").append("> Song Duration:").append("\n").append(((FileListAdapterTp05b02)activity.playlistView.getAdapter()).getDescription(i)).toString();

@@ -95,12 +95,12 @@ public class FileListUtil {
 			} else {
 				// If the second listing fails, the matches already collected are thrown away and
 				// an empty list is returned.
-				return (ArrayList)new ArrayList();
+				return new ArrayList();
 			}
 			
 			Collections.sort(retList);
 		} else {
-			return (ArrayList)new ArrayList();
+			return new ArrayList();
 		}
 		
 		return (ArrayList)retList;
@@ -137,7 +137,7 @@ public class FileListUtil {
 		} else {
 			// An unreadable folder returns an empty list, dropping any navigation entries added
 			// above.
-			return (ArrayList)new ArrayList();
+			return new ArrayList();
 		}
 		
 		return (ArrayList)retList;
@@ -322,7 +322,7 @@ public class FileListUtil {
 			
 			Collections.sort(retList);
 		} else {
-			return (ArrayList)new ArrayList();
+			return new ArrayList();
 		}
 		
 		return (ArrayList)retList;

@@ -495,7 +495,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 						movingDown = false;						
 						
 						/**Store Width of imgVwThumb to decide Drag OR others*/
-						thumbWidth = (int)((ImageView)pressedView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05b02)).getWidth();					
+						thumbWidth = ((ImageView)pressedView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05b02)).getWidth();					
 						dragOffsetX = startRawX - dragLeft;							
 						
 						/**Now decide Thumb and Text for DRAG-FLING-SingleTap*/
@@ -734,7 +734,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 				TextView lastTextView_3rd = null;
 				if(lastClickedItem!=-135){
 					if((firstVisiblePosition<=lastClickedItem)&&(lastClickedItem<=lastVisiblePosition)){
-						lastchildView = (View)getChildAt(lastClickedItem-firstVisiblePosition);
+						lastchildView = getChildAt(lastClickedItem-firstVisiblePosition);
 						lastTextView = (TextView)lastchildView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05b02);
 						lastTextView_3rd = (TextView)lastchildView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05b02);
 						//Restore states

@@ -586,7 +586,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 						movingDown = false;						
 						
 						/**Store Width of imgVwThumb to decide Drag OR others*/
-						thumbWidth = (int)((ImageView)pressedView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05c02)).getWidth();					
+						thumbWidth = ((ImageView)pressedView.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05c02)).getWidth();					
 						dragOffsetX = startRawX - dragLeft;							
 						
 						/**Now decide ThumbS and Text for DRAG-FLING-DoubleTap*/
@@ -797,7 +797,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 				TextView lastTextView_3rd = null;
 				if(lastClickedItem!=-135){
 					if((firstVisiblePosition<=lastClickedItem)&&(lastClickedItem<=lastVisiblePosition)){
-						lastchildView = (View)getChildAt(lastClickedItem-firstVisiblePosition);
+						lastchildView = getChildAt(lastClickedItem-firstVisiblePosition);
 						lastTextView = (TextView)lastchildView.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05c02);
 						lastTextView_3rd = (TextView)lastchildView.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_tp05c02);
 						//Restore states
