@@ -27,7 +27,6 @@ class AboutTask implements Runnable
 		/**
 		 * Show about dialog...
 		 */
-		final AboutDialog aboutDialog = new AboutDialog(listener.activity);
-		aboutDialog.show();
+		new AboutDialog(listener.activity).show();
 	}
 }

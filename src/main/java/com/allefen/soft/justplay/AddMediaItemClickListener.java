@@ -2,8 +2,6 @@ package com.allefen.soft.justplay;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allefen.soft.justplay.util.FileListUtil;
@@ -32,21 +30,9 @@ class AddMediaItemClickListener implements AdapterView.OnItemClickListener {
                                      final int clickedItemIndex,
                                      final long dummie ) {
                 
-    	final LinearLayout menuListItemLayout          =
-                    (LinearLayout) clickedView.findViewById(
-                                    R.id.liLayout__listitem_listadapter_popupwindow_tp06a__dummy);
-                
-        final ImageView    menuListItemThumb
-                    = (ImageView) clickedView.findViewById(
-                                    R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
-        
         final TextView     menuListItemTitle
                     = (TextView) clickedView.findViewById(
                                     R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
-        
-        final TextView     menuListItemDescription
-                    = (TextView) clickedView.findViewById(
-                                    R.id.txVwDesc__liLayout__listitem_listadapter_popupwindow_tp06a);
         
         // The cast assumes the title view holds a plain String; styled text in the row would make
         // this cast fail.
@@ -70,8 +56,7 @@ class AddMediaItemClickListener implements AdapterView.OnItemClickListener {
         	activity.addMediaPopup.dismiss();
         	// Adding media runs on a separate thread so the UI thread is not blocked while files
         	// are added.
-        	final Thread addMediaProcess = new Thread(activity.addTask);
-		    addMediaProcess.start();
+        	new Thread(activity.addTask).start();
         }
         else if (selectedMenuItemTitle.equals( activity.getResources().getString( R.string.menuitem_select_all ) )) {
         	activity.addMediaPopup.dismiss();

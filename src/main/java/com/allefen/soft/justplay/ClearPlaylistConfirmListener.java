@@ -62,9 +62,8 @@ class ClearPlaylistConfirmListener implements DialogInterface.OnClickListener
 		// restart.
 		FileListUtil.savePlaylist(task.listener.activity.getBaseContext(), task.listener.activity.playlistPaths, "playlist_default.jpp", true);
 
-		PlaylistPreparseTask task1 = new PlaylistPreparseTask(task.listener.activity);
 		// Not kept or cancelled; it runs to completion on its own.
-		task1.execute();	// Start & forget about it...
+		new PlaylistPreparseTask(task.listener.activity).execute();	// Start & forget about it...
 	}
 
 }

@@ -3,7 +3,6 @@ package com.allefen.soft.justplay;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allefen.soft.justplay.util.AnimationHelper;
@@ -32,10 +31,8 @@ class FacilitiesMenuItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id)
 	{
-		final LinearLayout layout = (LinearLayout) view.findViewById(R.id.liLayout__listitem_listadapter_popupwindow_tp06a__dummy);
 		final ImageView imageView = (ImageView) view.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
 		final TextView titleText = (TextView) view.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
-		final TextView descText = (TextView) view.findViewById(R.id.txVwDesc__liLayout__listitem_listadapter_popupwindow_tp06a);
 
 		// The cast assumes getText returns a String, which holds for plain text set on the view;
 		// styled text throws ClassCastException.

@@ -2070,8 +2070,7 @@ public class HomeActivity extends Activity {
         // between total and pending.
         skippedCount = playlistPaths.size() - pendingPaths.size();
 
-        PlaylistPreparseTask job02 = new PlaylistPreparseTask(this);
-        job02.execute();
+        new PlaylistPreparseTask(this).execute();
 
         playlistUpdated = false;
         // The load task runs one second after the playlist job is started.
@@ -2716,8 +2715,7 @@ public class HomeActivity extends Activity {
 
         explorerAdView = (AdView)popWin_file_expl.findViewById(R.id.adView__reLayout__popwin_file_explorer);
         
-        AdRequest adRequest = new AdRequest();
-        explorerAdView.loadAd(adRequest);
+        explorerAdView.loadAd(new AdRequest());
 		
 		openFileExplorer();
 
@@ -3141,8 +3139,7 @@ public class HomeActivity extends Activity {
         addOggIcons.add(R.drawable.ic_listitem_add_green_02);
 		
 		playerAdView = (AdView)findViewById(R.id.adView__reLayout__mediaplayer02a);
-        AdRequest playerAdRequest = new AdRequest();
-        playerAdView.loadAd(playerAdRequest);
+        playerAdView.loadAd(new AdRequest());
 		
         // On the first start an empty default playlist is saved.
         if(MainService.preferences.getPreferences().getString("KEY_APP_STATE", "")
@@ -3204,8 +3201,7 @@ public class HomeActivity extends Activity {
         
 		skippedCount = 0;
 
-        PlaylistPreparseTask job02 = new PlaylistPreparseTask(this);
-        job02.execute();
+        new PlaylistPreparseTask(this).execute();
 
         startHandler.post(startTask);
         

@@ -3,7 +3,6 @@ package com.allefen.soft.justplay;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allefen.soft.justplay.util.AnimationHelper;
@@ -21,14 +20,10 @@ class PlaylistMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        final LinearLayout layout = (LinearLayout) view.findViewById(
-                R.id.liLayout__listitem_listadapter_popupwindow_tp06a__dummy);
         final ImageView iconView = (ImageView) view.findViewById(
                 R.id.imgVwThumb__liLayout__listitem_listadapter_popupwindow_tp06a);
         final TextView titleView = (TextView) view.findViewById(
                 R.id.txVwTitle__liLayout__listitem_listadapter_popupwindow_tp06a);
-        final TextView descView = (TextView) view.findViewById(
-                R.id.txVwDesc__liLayout__listitem_listadapter_popupwindow_tp06a);
         // The cast assumes the title was set as a plain String; styled text would fail here.
         final String title = (String) titleView.getText();
         // Each match bounces the icon, then runs its action after 200 ms so the animation can be

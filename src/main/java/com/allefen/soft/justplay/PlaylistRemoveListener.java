@@ -78,9 +78,8 @@ class PlaylistRemoveListener implements ItemRemover {
                     
                     FileListUtil.savePlaylist(activity.getBaseContext(), activity.playlistPaths, "playlist_default.jpp", true);
                     
-                    PlaylistPreparseTask  playlistPreparseTask = new PlaylistPreparseTask(activity);
             	    // Rebuilds the view so it shows the empty-playlist state.
-            	    playlistPreparseTask.execute();
+            	    new PlaylistPreparseTask(activity).execute();
                 }
 
 	}

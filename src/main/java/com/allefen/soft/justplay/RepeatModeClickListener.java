@@ -14,8 +14,7 @@ class RepeatModeClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view)
     {
-        HomeActivity homeActivity = activity;
-        homeActivity.repeatMode = homeActivity.repeatMode + 1;
+        activity.repeatMode = activity.repeatMode + 1;
         // 4 is one past the last mode, so the next press wraps back to 0.
         if(activity.repeatMode == 4)
         {

@@ -3,9 +3,7 @@ package com.allefen.soft.justplay;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.allefen.soft.justplay.util.dialog.AlertDialogs;
 import com.allefen.soft.justplay.util.list.FileListAdapterTp05b02;
@@ -24,8 +22,6 @@ class SongInfoLongClickListener implements android.widget.AdapterView.OnItemLong
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
     {
         LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.liLayout__listitem_listadapter_tp05b02__dummy);
-        ImageView imageview = (ImageView)view.findViewById(R.id.imgVwThumb__liLayout__listitem_listadapter_tp05b02);
-        TextView textview = (TextView)view.findViewById(R.id.txVwTitle__liLayout__listitem_listadapter_tp05b02);
         linearlayout.setBackgroundResource(R.drawable.trans_listitem_bg_longpressed);
         // The cast holds only while the longpressed background resources are TransitionDrawables;
         // any other drawable type throws ClassCastException here.

@@ -6,8 +6,7 @@ import android.media.audiofx.Equalizer;
 public class EqualizerHelper {
 	@TargetApi(9)
 	public static Equalizer createEqualizer(int priority, int audioSessionId) {
-		Equalizer equalizer = new Equalizer(priority, audioSessionId);
-	    return equalizer;
+	    return new Equalizer(priority, audioSessionId);
 	}
 	/**
 	 * Disables before releasing and always returns null, so callers can write equalizer =

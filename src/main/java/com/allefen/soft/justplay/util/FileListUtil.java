@@ -329,18 +329,15 @@ public class FileListUtil {
 	}
 	
 	public static boolean isDirectory(String path) {
-		File file = new File(path);
-		return file.isDirectory();
+		return new File(path).isDirectory();
 	}
 	
 	public static boolean isFile(String path) {
-		File file = new File(path);
-		return file.isFile();
+		return new File(path).isFile();
 	}
 	
 	public static boolean isHidden(String path) {
-		File file = new File(path);
-		return file.isHidden();
+		return new File(path).isHidden();
 	}
 
 }

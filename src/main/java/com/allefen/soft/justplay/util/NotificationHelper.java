@@ -68,9 +68,7 @@ public class NotificationHelper {
 	 */
 	public static void showNotification(int id, Context context, Notification notification) {
 		// Posting again with the same id replaces the notification shown before.
-		NotificationManager notifiM = (NotificationManager) context.getSystemService("notification");
-		
-		notifiM.notify(id, notification);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
 	}
 
 }

@@ -27,8 +27,7 @@ public class AlertDialogs {
         builder.setPositiveButton(positiveMessage, positiveListnener);
 
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
     public static void showAlertWithNegative(
             Context context, boolean isCancellable,
@@ -46,7 +45,6 @@ public class AlertDialogs {
         builder.setNegativeButton(negativeMessage, negativeListnener);
 
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 }
