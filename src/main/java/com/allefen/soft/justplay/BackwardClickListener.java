@@ -61,7 +61,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   {
                      if(activity.shuffleEnabled)
                      {
-                        if(activity.shuffleIndex > 0 + activity.shuffleBase)
+                        if(activity.shuffleIndex > activity.shuffleBase)
                         {
                            if(!activity.trackPlaying && !activity.reachedStart)
                            {

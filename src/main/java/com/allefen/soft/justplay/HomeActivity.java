@@ -1334,7 +1334,7 @@ public class HomeActivity extends Activity {
         {
         	// This mirrors playNext. Stepping back from shuffleBase wraps to the last step of the
         	// pass, playlistSize - 1 + shuffleBase.
-        	if(shuffleIndex > 0 + shuffleBase)
+        	if(shuffleIndex > shuffleBase)
         	{
         		shuffleIndex--;
         		
@@ -1624,7 +1624,7 @@ public class HomeActivity extends Activity {
 	public void attachEqualizer()
     {
         // Audio effects need API 9 or higher and a live player.
-        if (equalizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        if (equalizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             MainService.setEqualizer(EqualizerHelper.createEqualizer(0, MainService.getMediaPlayer().getAudioSessionId()));
 
@@ -1643,7 +1643,7 @@ public class HomeActivity extends Activity {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void attachVisualizer()
     {
-        if (visualizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= 9)
+        if (visualizerEnabled == true && MainService.getMediaPlayer() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
         {
             MainService.setVisualizer(VisualizerHelper.createVisualizer(MainService.getMediaPlayer().getAudioSessionId(),
             		new VisualizerCaptureListener(this), Visualizer.getMaxCaptureRate() / 2, true, false));
@@ -1879,7 +1879,7 @@ public class HomeActivity extends Activity {
             return ext;
 
         String fileNameExt_buff02 = new String(fileNameExt.substring(
-                fileNameExt.length() - 3, fileNameExt.length() + 0)).intern();
+                fileNameExt.length() - 3, fileNameExt.length())).intern();
 
         // The upper casing uses Locale.US so the result does not depend on the device locale.
         fileNameExt_buff02 = fileNameExt_buff02.toUpperCase(Locale.US).intern();

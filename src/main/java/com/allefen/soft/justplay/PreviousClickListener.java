@@ -48,7 +48,7 @@ class PreviousClickListener implements android.view.View.OnClickListener {
                case 0: // '\0'
                    if(activity.shuffleEnabled)
                    {
-                      if(activity.shuffleIndex > activity.shuffleBase + 0)
+                      if(activity.shuffleIndex > activity.shuffleBase)
                       {
                          activity.skipPrevious();
                          Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("imgBtnPrevious--REPEAT_NONE--shuffle-inrange: ").append(activity.mediaIndex).append(", ").append(activity.shuffleIndex).toString());

@@ -2,9 +2,10 @@ package com.allefen.soft.justplay.audio;
 
 import android.annotation.TargetApi;
 import android.media.audiofx.Equalizer;
+import android.os.Build;
 
 public class EqualizerHelper {
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static Equalizer createEqualizer(int priority, int audioSessionId) {
 	    return new Equalizer(priority, audioSessionId);
 	}
@@ -12,7 +13,7 @@ public class EqualizerHelper {
 	 * Disables before releasing and always returns null, so callers can write equalizer =
 	 * releaseEqualizer(equalizer). A null input is returned unchanged.
 	 */
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static Equalizer releaseEqualizer(Equalizer equalizer) {
 		if (equalizer != null) {
 			if(equalizer.getEnabled()) {
@@ -23,7 +24,7 @@ public class EqualizerHelper {
 		}
 		return equalizer;
 	}
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static void setEqualizerEnabled(Equalizer equalizer, boolean enabled) {
 		equalizer.setEnabled(enabled);
 	}

@@ -50,8 +50,7 @@ public class NotificationHelper {
 	public static Notification buildSimpleNotification(Context context, Class notifiCallback, int smallIcon, String contentTitle, String contentText) {
 		NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
 		Intent intent = new Intent(context, notifiCallback);
-		// These intent flags are passed as one combined raw value.
-		intent.setFlags(542113792);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 		intent.putExtra("KEY_Notifi_Command", "KEY_Notifi_Command__NotifiClicked");
 		nb.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		// The when-time is set to zero.

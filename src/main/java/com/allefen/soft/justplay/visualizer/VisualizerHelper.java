@@ -2,9 +2,10 @@ package com.allefen.soft.justplay.visualizer;
 
 import android.annotation.TargetApi;
 import android.media.audiofx.Visualizer;
+import android.os.Build;
 
 public class VisualizerHelper {
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static Visualizer createVisualizer(int audioSessionId, Visualizer.OnDataCaptureListener listener, int rate, boolean waveform, boolean fft) {
 		Visualizer visualizer = new Visualizer(audioSessionId);
 		// Index 1 of getCaptureSizeRange is the largest capture size the device allows.
@@ -12,7 +13,7 @@ public class VisualizerHelper {
 		visualizer.setDataCaptureListener(listener, rate, waveform, fft);
 	    return visualizer;
 	}
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static Visualizer releaseVisualizer(Visualizer visualizer) {
 		if (visualizer != null) {
 			if(visualizer.getEnabled()) {
@@ -23,7 +24,7 @@ public class VisualizerHelper {
 		}
 		return visualizer;
 	}
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static void setVisualizerEnabled(Visualizer visualizer, boolean enabled) {
 		visualizer.setEnabled(enabled);
 	}

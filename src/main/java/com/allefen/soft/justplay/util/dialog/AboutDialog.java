@@ -2,7 +2,10 @@ package com.allefen.soft.justplay.util.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.util.Linkify;
 import android.widget.TextView;
 
 import com.allefen.soft.justplay.R;
@@ -35,13 +38,12 @@ public class AboutDialog extends Dialog {
        MainService.toast.setEnabled(false);
       setContentView(R.layout.dialog_about_b01);
        setTitle(context.getString(R.string.about));
-       // Each text view gets HTML text with clickable links, always passing -1 and 15 as the last
-       // two arguments.
-       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwVersion__reLayout__dialog_about_b01), "Version "+AppUtils.getPackageInfo(context, 1).versionName, -1, 15);
+       // Each text view gets HTML text with clickable links, always white and of every link kind.
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwVersion__reLayout__dialog_about_b01), "Version "+AppUtils.getPackageInfo(context, PackageManager.GET_ACTIVITIES).versionName, Color.WHITE, Linkify.ALL);
 
-       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwCopyRight__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.copyright), -1, 15);
-       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwInfo__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.info), -1, 15);
-       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwLegal__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.legal), -1, 15);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwCopyRight__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.copyright), Color.WHITE, Linkify.ALL);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwInfo__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.info), Color.WHITE, Linkify.ALL);
+       AppUtils.setHtmlTextWithLinks((TextView)findViewById(R.id.txVwLegal__reLayout__dialog_about_b01), AppUtils.readRawResourceText(context, R.raw.legal), Color.WHITE, Linkify.ALL);
    }
 
 

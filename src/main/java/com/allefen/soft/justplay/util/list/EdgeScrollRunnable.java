@@ -44,7 +44,7 @@ class EdgeScrollRunnable implements Runnable {
 
             // Reschedules itself every 100 ms until an edge is reached; removing the callback is
             // the only way the loop stops.
-            owner.scrollHandler.postDelayed(owner.scrollRunnable, 100);
+            owner.scrollHandler.postDelayed(owner.scrollRunnable, owner.scrollTickMs);
         }
     }
 }

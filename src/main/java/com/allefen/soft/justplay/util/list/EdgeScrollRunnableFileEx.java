@@ -42,7 +42,7 @@ class EdgeScrollRunnableFileEx implements Runnable {
             }
 
             // Reschedules itself every 100 ms until an edge is reached.
-            owner.scrollHandler.postDelayed(owner.scrollRunnable, 100);
+            owner.scrollHandler.postDelayed(owner.scrollRunnable, owner.scrollTickMs);
         }
     }
 }

@@ -122,7 +122,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 	private int currentMediaIndex = -246;
 	
 	/**Scroller*/
-	private final long scrollTickMs = 100;
+	final long scrollTickMs = 100;
 	Handler scrollHandler = new Handler();
 	/**
 	 * Posted on each move while dragging in the autoscroll branch and removed on up, at the edges
@@ -190,7 +190,7 @@ public class ListViewTP05b02Playlist_Thumb_Title_Desc_MulCh_SinglDoubTap extends
 		removeDragView();
 		// A drop is recorded only when a listener is set, both positions are valid and the item
 		// really moved.
-		if((null!=dropListener)&&(-1!=touchedPosition)&&(-1!=dropPosition)){
+		if((null!=dropListener)&&(INVALID_POSITION!=touchedPosition)&&(INVALID_POSITION!=dropPosition)){
 			if(touchedPosition!=dropPosition){
 				dropPending = true;				
 			}

@@ -131,7 +131,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 	private int currentMediaIndex = -246;
 	
 	/**Scroller*/
-	private final long scrollTickMs = 100;
+	final long scrollTickMs = 100;
 	Handler scrollHandler = new Handler();
 	/**
 	 * Posted on each move while dragging in the autoscroll branch and removed on up, at the edges
@@ -199,7 +199,7 @@ public class ListViewTP05c02FileEx_Thumb_Title_Desc_MulCh_SinglDoubTap extends L
 		removeDragView();
 		// A drop is recorded only when a listener is set, both positions are valid and the item
 		// really moved.
-		if((null!=dropListener)&&(-1!=downPosition)&&(-1!=dropPosition)){
+		if((null!=dropListener)&&(INVALID_POSITION!=downPosition)&&(INVALID_POSITION!=dropPosition)){
 			if(downPosition!=dropPosition){
 				dropPending = true;				
 			}

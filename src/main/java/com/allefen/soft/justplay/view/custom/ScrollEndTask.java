@@ -27,7 +27,7 @@ class ScrollEndTask implements Runnable {
 			}
 			view.endReady = true;
 		} else {
-			view.endHandler.postDelayed(view.endTask, 5);
+			view.endHandler.postDelayed(view.endTask, view.endPollDelayMs);
 		}
 	}
 }

@@ -268,7 +268,7 @@ public class ScrollTextView03 extends TextView {
 	/** Whether the end scroll may be started */
 	boolean endReady = true;
 	/** Poll delay of the end task */
-	private final long endPollDelayMs = 5;
+	final long endPollDelayMs = 5;
 	Handler endHandler = new Handler();
 	Runnable endTask = new ScrollEndTask(this);
 
