@@ -14,12 +14,12 @@ class FileExplorerWatchRunnable implements Runnable {
 	public void run() {
 		if ( activity.playlistUpdated ) {
 			// Removing the callback stops the repeating poll.
-			activity.loadHandler.removeCallbacks(activity.loadTask);
+			activity.explorerWatchHandler.removeCallbacks(activity.explorerWatchTask);
             activity.fileExplorerPopup.dismiss();
 		}
 		else {
             	// Checks again every 1000 ms until playlistUpdated becomes true.
-            	activity.loadHandler.postDelayed( activity.loadTask, 1000);
+            	activity.explorerWatchHandler.postDelayed( activity.explorerWatchTask, 1000);
 		}
 	}
 

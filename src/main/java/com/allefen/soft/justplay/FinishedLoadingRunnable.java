@@ -21,7 +21,7 @@ class FinishedLoadingRunnable implements Runnable {
     public void run() {
         if ( activity.playlistUpdated ) {
             // Stops further polling before the broadcast, so it is sent only once.
-            activity.preparseHandler.removeCallbacks(activity.preparseTask);
+            activity.finishedLoadingHandler.removeCallbacks(activity.finishedLoadingTask);
             activity.hideToStatusBarPrompt = true;
             Intent intent = new Intent( "INTENT__ACTION__HOME_ACTIVITY__FINISHED_LOADING" );
             intent.setFlags( Intent.FLAG_ACTIVITY_SINGLE_TOP );
@@ -33,7 +33,7 @@ class FinishedLoadingRunnable implements Runnable {
         }
         else {                              
 	    	// Checks again every 100 ms.
-	    	activity.preparseHandler.postDelayed( activity.preparseTask, 100);
+	    	activity.finishedLoadingHandler.postDelayed( activity.finishedLoadingTask, 100);
         }
     }
 

@@ -241,7 +241,7 @@ public class HomeActivity extends Activity {
 	
 	private ItemTapListener playlistSingleTapListener = new PlaylistTapListener(this);
 	
-	private ItemTapListener explorerSingleTapListener = new ListItemCallbacks(this);
+	private ItemTapListener explorerSingleTapListener = new ExplorerSingleTapListener(this);
 	
 	private DoubleTapListener explorerDoubleTapListener = new FileDoubleTapListener(this);
 	
@@ -253,23 +253,23 @@ public class HomeActivity extends Activity {
 	
 	private Runnable selectionTask = new AddQueuedFilesRunnable(this);
 	
-	Handler notifyHandler = new Handler();
+	Handler startLoadingHandler = new Handler();
 	
-	Runnable notifyTask = new StartLoadingRunnable(this);
+	Runnable startLoadingTask = new StartLoadingRunnable(this);
 	
 	private Handler refreshHandler = new Handler();
 	
 	private Runnable refreshTask = new UpdateAddMediaIconsRunnable(this);
 	
-	Handler loadHandler = new Handler();
+	Handler explorerWatchHandler = new Handler();
 	
-	Runnable loadTask = new FileExplorerWatchRunnable(this);
+	Runnable explorerWatchTask = new FileExplorerWatchRunnable(this);
 	
 	private Thread.UncaughtExceptionHandler crashHandlerHook = new CrashLogHandler(this);
 	
-	Handler preparseHandler = new Handler();
+	Handler finishedLoadingHandler = new Handler();
 	
-	Runnable preparseTask = new FinishedLoadingRunnable(this);
+	Runnable finishedLoadingTask = new FinishedLoadingRunnable(this);
 	
 	Handler startHandler = new Handler();
 	
@@ -2073,8 +2073,8 @@ public class HomeActivity extends Activity {
         new PlaylistPreparseTask(this).execute();
 
         playlistUpdated = false;
-        // The load task runs one second after the playlist job is started.
-        loadHandler.postDelayed(loadTask, 1000L);
+        // The explorer watch task runs one second after the playlist job is started.
+        explorerWatchHandler.postDelayed(explorerWatchTask, 1000L);
     }
     
     /**
@@ -3247,7 +3247,7 @@ public class HomeActivity extends Activity {
         
         footerText.setOnClickListener(new FooterClickListener(this));
 		
-		preparseHandler.post(preparseTask);
+		finishedLoadingHandler.post(finishedLoadingTask);
     }
     
     /**

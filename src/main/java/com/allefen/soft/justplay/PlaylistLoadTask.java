@@ -68,8 +68,8 @@ class PlaylistLoadTask extends AsyncTask<Void, Void, Void> {
         }
         
         
-        // Runs on the worker thread, so UI work is posted through notifyHandler.
-        activity.notifyHandler.post(activity.notifyTask);
+        // Runs on the worker thread, so UI work is posted through startLoadingHandler.
+        activity.startLoadingHandler.post(activity.startLoadingTask);
         
         return null;
     }

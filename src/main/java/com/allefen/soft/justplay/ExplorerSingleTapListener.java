@@ -6,10 +6,10 @@ import com.allefen.soft.justplay.util.list.ItemTapListener;
 /**
  * Passes list taps on to the activity, but only while the explorer list uses the file adapter.
  */
-class ListItemCallbacks implements ItemTapListener {
+class ExplorerSingleTapListener implements ItemTapListener {
     final HomeActivity activity;
 
-    ListItemCallbacks(HomeActivity activity) {
+    ExplorerSingleTapListener(HomeActivity activity) {
         this.activity = activity;
     }
 
