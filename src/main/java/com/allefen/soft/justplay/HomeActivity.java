@@ -2014,15 +2014,15 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void startPlayback(boolean calledFromNext)
-        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Method   :   public void startPlayback(boolean updatePlayButton)
+        Parameter:   Parameter at index - 0: boolean updatePlayButton;
         Return   :   None
         Description  :   This public method starts media playback.
      */
-    public void startPlayback(boolean calledFromNext)
+    public void startPlayback(boolean updatePlayButton)
     {
         MainService.getMediaPlayer().start();
-        if(calledFromNext)
+        if(updatePlayButton)
             playButton.setImageResource(R.drawable.selector_btn_pause);
 
         MainService.getMediaPlayer().setOnSeekCompleteListener(new SeekCompleteListener(this));
@@ -2145,12 +2145,12 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void prepareForPlayback(boolean calledFromNext)
-        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Method   :   public void prepareForPlayback(boolean enableControls)
+        Parameter:   Parameter at index - 0: boolean enableControls;
         Return   :   None
         Description  :   This public method prepares for media playback.
      */
-    public void prepareForPlayback(boolean calledFromNext)
+    public void prepareForPlayback(boolean enableControls)
     {
         trackStopped = true;
         trackPlaying = false;
@@ -2161,7 +2161,7 @@ public class HomeActivity extends Activity {
 
         stopMediaNameMarquee();
 
-        setControlsEnabled(calledFromNext);
+        setControlsEnabled(enableControls);
     }
     
     /**
@@ -2176,20 +2176,20 @@ public class HomeActivity extends Activity {
     }
 
     /**
-        Method   :   public void setControlsEnabled(boolean calledFromNext)
-        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Method   :   public void setControlsEnabled(boolean enabled)
+        Parameter:   Parameter at index - 0: boolean enabled;
         Return   :   None
         Description  :   This public method enables or disables the media controls.
      */
-    public void setControlsEnabled(boolean calledFromNext)
+    public void setControlsEnabled(boolean enabled)
     {
-    	playButton.setEnabled(calledFromNext);
-        stopButton.setEnabled(calledFromNext);
-        nextButton.setEnabled(calledFromNext);
-        previousButton.setEnabled(calledFromNext);
-        forwardButton.setEnabled(calledFromNext);
-        backwardButton.setEnabled(calledFromNext);
-        progressSeekBar.setEnabled(calledFromNext);
+    	playButton.setEnabled(enabled);
+        stopButton.setEnabled(enabled);
+        nextButton.setEnabled(enabled);
+        previousButton.setEnabled(enabled);
+        forwardButton.setEnabled(enabled);
+        backwardButton.setEnabled(enabled);
+        progressSeekBar.setEnabled(enabled);
     }
     
     /**
@@ -2204,15 +2204,15 @@ public class HomeActivity extends Activity {
     }
 
     /**
-        Method   :   public void pausePlayback(boolean calledFromNext)
-        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Method   :   public void pausePlayback(boolean updatePlayButton)
+        Parameter:   Parameter at index - 0: boolean updatePlayButton;
         Return   :   None
         Description  :   This public method pauses media playback.
      */
-    public void pausePlayback(boolean calledFromNext)
+    public void pausePlayback(boolean updatePlayButton)
     {
     	MainService.getMediaPlayer().pause();
-        if(calledFromNext)
+        if(updatePlayButton)
             playButton.setImageResource(R.drawable.selector_btn_play);
     }
 
@@ -2228,12 +2228,12 @@ public class HomeActivity extends Activity {
     }
     
     /**
-        Method   :   public void loadCurrentTrack(boolean calledFromNext)
-        Parameter:   Parameter at index - 0: boolean calledFromNext;
+        Method   :   public void loadCurrentTrack(boolean updatePlayButton)
+        Parameter:   Parameter at index - 0: boolean updatePlayButton;
         Return   :   None
         Description  :   This public method loads current track.
      */
-    public void loadCurrentTrack(boolean calledFromNext)
+    public void loadCurrentTrack(boolean updatePlayButton)
     {
         releasePlayer();
 
@@ -2244,7 +2244,7 @@ public class HomeActivity extends Activity {
         
         prepareMediaPlayer();
         
-        if(calledFromNext)
+        if(updatePlayButton)
             playButton.setImageResource(R.drawable.selector_btn_play);
     }
     
