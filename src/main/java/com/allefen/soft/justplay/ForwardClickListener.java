@@ -105,7 +105,8 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                      activity.currentPosition = 0;
                      if(!activity.trackPlaying)
                      {
-                        // Muted restart of the track, with one seek to the target position
+                        // Muted restart of the track; it seeks to the target position while muted
+                        // and again after.
                         MainService.volumeController.mute(false, activity.getResources().getString(R.string.menuitem_settings__sound__volume_off));
                         MainService.getMediaPlayer().pause();
                         MainService.getMediaPlayer().start();
