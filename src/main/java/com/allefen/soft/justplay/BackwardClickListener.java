@@ -27,7 +27,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
            {
               switch(activity.repeatMode)
               {
-              case 1: // '\001'
+              case 1:
                   // reachedStart forces the jump branch even when the position is not yet 0.
                   if(activity.currentPosition != 0 && !activity.reachedStart)
                   {
@@ -51,7 +51,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 0: // '\0'
+              case 0:
                   if(activity.currentPosition != 0 && !activity.reachedStart)
                   {
                      activity.seekBackwardStep();
@@ -97,7 +97,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 2: // '\002'
+              case 2:
                   if(activity.currentPosition != 0 && !activity.reachedStart)
                   {
                      activity.seekBackwardStep();
@@ -115,7 +115,7 @@ class BackwardClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 3: // '\003'
+              case 3:
                   // This mode ignores reachedStart and simply stops at 0.
                   if(activity.currentPosition != 0)
                   {

@@ -28,7 +28,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
            {
               switch(activity.repeatMode)
               {
-              case 0: // '\0'
+              case 0:
                   // Equality with duration is the end-of-track test; any other position only steps
                   // forward.
                   if(activity.currentPosition != activity.duration)
@@ -73,7 +73,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 1: // '\001'
+              case 1:
                   if(activity.currentPosition != activity.duration)
                   {
                      activity.seekForwardStep();
@@ -93,7 +93,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 2: // '\002'
+              case 2:
                   if(activity.currentPosition != activity.duration)
                   {
                      activity.seekForwardStep();
@@ -119,7 +119,7 @@ class ForwardClickListener implements android.view.View.OnClickListener {
                   break;
 
               // In this mode forward never leaves the track once it reaches the end.
-              case 3: // '\003'
+              case 3:
                   if(activity.currentPosition != activity.duration)
                   {
                      activity.seekForwardStep();

@@ -38,14 +38,14 @@ class NextClickListener implements android.view.View.OnClickListener {
               default:
                   break;
 
-              case 1: // '\001'
+              case 1:
                   activity.skipNext();
                   Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("imgBtnNext--REPEAT_ALL: ").append(activity.mediaIndex).append(", ").append(activity.shuffleIndex).toString());
                   break;
 
               // Without repeat, next stops at the last track. In shuffle mode shuffleIndex is
               // offset by shuffleBase, so with 5 songs and base 10 the last allowed index is 14.
-              case 0: // '\0'
+              case 0:
                   if(activity.shuffleEnabled)
                   {
                      if(activity.shuffleIndex < (activity.playlistSize - 1) + activity.shuffleBase)
@@ -67,11 +67,11 @@ class NextClickListener implements android.view.View.OnClickListener {
                   }
                   break;
 
-              case 2: // '\002'
+              case 2:
                   activity.skipNext();
                   break;
 
-              case 3: // '\003'
+              case 3:
                   activity.skipNext();
                   break;
               }

@@ -38,14 +38,14 @@ class PreviousClickListener implements android.view.View.OnClickListener {
                default:
                    break;
 
-               case 1: // '\001'
+               case 1:
                    activity.skipPrevious();
                    Logger.log("TAG_JUST_PLAY", (new StringBuilder()).append("imgBtnPrevious--REPEAT_ALL: ").append(activity.mediaIndex).append(", ").append(activity.shuffleIndex).toString());
                    break;
 
                // Without repeat, previous stops at the first track: index 0, or shuffleBase in
                // shuffle mode.
-               case 0: // '\0'
+               case 0:
                    if(activity.shuffleEnabled)
                    {
                       if(activity.shuffleIndex > activity.shuffleBase)
@@ -67,11 +67,11 @@ class PreviousClickListener implements android.view.View.OnClickListener {
                    }
                    break;
 
-               case 2: // '\002'
+               case 2:
                    activity.skipPrevious();
                    break;
 
-               case 3: // '\003'
+               case 3:
                    activity.skipPrevious();
                    break;
                }
